@@ -1,0 +1,143 @@
+package com.samsung.accessory.transfer.ipc;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.os.ResultReceiver;
+import android.util.Log;
+
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+import com.samsung.accessory.transfer.model.JsonRequest;
+import com.samsung.accessory.transfer.model.TransferResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Process-wide holder for one bound file-transfer service connection.
+ */
+public final class FileTransferAdapter {
+    static FileTransferAdapter instance;
+	public JsonRequest remoteAdapter;
+
+    public final class ServiceBinding {
+        private String packageName;
+		public FileTransferManager manager;
+		private Context context;
+
+        ServiceBinding(Context context, String string, FileTransferManager manager) {
+            this.packageName = string;
+            this.context = context;
+            this.manager = manager;
+        }
+    }
+
+    public ServiceBinding manager;
+
+    Context context;
+    /**
+     * Wraps the binder and wakes the thread blocked in getInstance. A null binder leaves manager
+     * unset and wakes nobody.
+     */
+    ServiceConnection connection = new ServiceConnection() {
+		@Override
+        public final void onServiceConnected(ComponentName name, android.os.IBinder binder) {
+            if (binder != null) {
+                FileTransferManager managerProxy = FileTransferManager.Stub.asInterface(binder);
+                manager = new ServiceBinding(context, context.getPackageName(), managerProxy);
+                synchronized (instance) {
+                	instance.notifyAll();
+                }
+            }
+            else {
+                Log.e("SAFTAdapter", "onFTServiceConnected: not connected");
+            }
+        }
+		@Override
+        public final void onServiceDisconnected(ComponentName name) {
+            // Once manager is null, the calls below skip the service and the next getInstance
+            // rebinds.
+            manager = null;
+        }
+
+    };
+
+    /**
+     * Creates and binds a fresh instance when there is none or its binding was lost, then blocks
+     * until onServiceConnected notifies. The static lock serialises callers, and wait releases the
+     * instance monitor so the callback can take it. If binding fails or the wait is interrupted,
+     * the instance comes back with manager still null.
+     */
+    public static synchronized FileTransferAdapter getInstance(Context context) {
+        if ((instance == null) || (instance.manager == null)) {
+        	instance = new FileTransferAdapter();
+        	instance.context = context;
+        	
+            synchronized (instance) {
+                // Flag 1 is BIND_AUTO_CREATE, so the service is started if it is not running.
+                if (instance.context.bindService(new Intent("com.samsung.accessory.ISAFTManager"), instance.connection, 1)) {
+                    try {
+                        instance.wait();
+                    }
+                    catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                else {
+                    Log.e("SAFTAdapter", "getDefaultAdapter: FTService Connection Failed");
+                }
+            }
+        }
+        
+        return instance;
+    }
+
+    /**
+     * Sends opcode 2 with id, path and accepted as a JSON string, and does nothing when not
+     * connected. JSON and remote errors are only logged.
+     */
+    public final void notifyTransferResult(int i, String str, boolean z) {
+        try {
+        	TransferResult fileTransferData = new TransferResult(i, str, z);
+            try {
+                JSONObject send = new JSONObject();
+                send.put("id", fileTransferData.id);
+                send.put("path", fileTransferData.path);
+                send.put("accepted", fileTransferData.accepted);
+                remoteAdapter = new JsonRequest(2, send);
+                
+                if (manager != null) {
+                    // toJson always returns a JSONObject, so the instrumented toString branch is
+                    // the one taken.
+                    manager.manager.request(!(remoteAdapter.toJson() instanceof JSONObject) ? remoteAdapter.toJson().toString() : JSONObjectInstrumentation.toString(remoteAdapter.toJson()));
+                }
+            }
+            catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns false when not connected or on a remote error, the same as a false answer from the
+     * service.
+     */
+    public final boolean queryStatus(int id, ResultReceiver receiver) {
+    	try {
+        	if (manager != null) {
+        		return manager.manager.sendCommand(id, receiver);
+            }
+        }
+        catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        
+    	return false;
+    }
+}

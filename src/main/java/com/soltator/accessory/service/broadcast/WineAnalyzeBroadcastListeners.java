@@ -1,0 +1,166 @@
+package com.soltator.accessory.service.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.android.soltator.c.SearchListener;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+
+import org.json.JSONObject;
+
+public final class WineAnalyzeBroadcastListeners {
+    public Context context;
+    public WineAnalyzeBroadcastListeners.WineAnalysisStatusBroadcastReceiver statusReceiver;
+    public SearchListener listener;
+
+	public WineAnalyzeBroadcastListeners(Context context, SearchListener listener) {
+		this.context = context;
+		this.listener = listener;
+	}
+
+	public final void unregisterStatusReceiver() {
+        if(this.statusReceiver != null) {
+            this.context.unregisterReceiver(this.statusReceiver);
+            this.statusReceiver = null;
+        }
+	}
+
+    public static final class WineAnalysisStatusBroadcastReceiver extends BroadcastReceiver {
+        private SearchListener listener;
+
+        public WineAnalysisStatusBroadcastReceiver(SearchListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            String result = null;
+            String localWineId = null;
+            int what = intent.getIntExtra("spotting", -1);
+            switch(what) {
+                case 1:
+                    result = intent.getStringExtra("result");
+                    localWineId = intent.getStringExtra("local_wine_id");
+
+                    new StringBuilder("onPhotoUploaded - result: ").append(result).append(" localWineId: ").append(localWineId);
+
+                    if("".equals(result) || "ConnectionException".equalsIgnoreCase(result) || "FAIL".equalsIgnoreCase(result)) {
+                        this.listener.onCancel();
+                        break;
+                    }
+
+                    if("File_Not_Found".equalsIgnoreCase(result)) {
+                        Log.e("AnalyzeStatus", "Upload wine image - File not found!");
+                        this.listener.onCancel();
+                        break;
+                    }
+
+                    try {
+                        JSONObject json = JSONObjectInstrumentation.init(result);
+                        String photoId = json.optString("photo_id");
+                        String serverId = json.optString("server_id");
+                        this.listener.onSuggestionClick(localWineId);
+                        String.format("UploadImage succes. PhotoId: %s ServerId: %s", photoId, serverId);
+                        break;
+                    } catch (Exception ex) {
+                        Log.e("AnalyzeStatus", "Error parsing UploadImageResponse", ex);
+                        this.listener.onCancel();
+                        break;
+                    }
+                case 2:
+                    String matchResult = intent.getStringExtra("Result");
+                    String localWineId1 = intent.getStringExtra("local_wine_id");
+                    new StringBuilder("onWineMatch - result: ").append(matchResult).append(" localWineId: ").append(localWineId1);
+                    if("ConnectionException".equalsIgnoreCase(matchResult)) {
+                        this.listener.onCancel();
+                        break;
+                    }
+
+                    if(!"".equalsIgnoreCase(matchResult)) {
+                        this.listener.onQuerySubmit(localWineId1);
+                        new StringBuilder("Wine matched - vintageId: ").append(matchResult).append(" localWineId: ").append(localWineId1);
+                        break;
+                    }
+
+                    this.listener.onQueryChange(localWineId1);
+                    break;
+                case 3:
+                    String data = intent.getStringExtra("Result");
+                    String localWineId2 = intent.getStringExtra("local_wine_id");
+                    if("Exception".equalsIgnoreCase(data)) {
+                        this.listener.onCancel();
+                    } else {
+                        this.listener.onQueryChange(localWineId2);
+                    }
+                    break;
+                default:
+                    Log.e("AnalyzeStatus", "Received unhandled spotting status: " + what);
+            }
+
+        }
+    }
+
+    public class MatchPhotoBroadCast extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String result = intent.getStringExtra("Result");
+			String localWineId = intent.getStringExtra("local_wine_id");
+			if ("ConnectionException".equalsIgnoreCase(result)) {
+				listener.onCancel();
+
+			} else if ( ! "".equalsIgnoreCase(result)) {
+				listener.onQuerySubmit(localWineId);
+				String.format("Wine matched - vintageId: %s localWineId: %s", result, localWineId);
+
+			} else {
+				listener.onQueryChange(localWineId);
+			}
+		}
+	}
+
+	public class UploadImageBroadCast extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String result = intent.getStringExtra("Result");
+			String localWineId = intent.getStringExtra("local_wineId");
+
+			if ("".equals(result) || "ConnectionException".equalsIgnoreCase(result) || "FAIL".equalsIgnoreCase(result)) {
+				listener.onCancel();
+
+			} else if ("File_Not_Found".equalsIgnoreCase(result)) {
+				Log.e("AnalyzeStatus", "Upload wine image - File not found!");
+				listener.onCancel();
+
+			} else {
+				try {
+					JSONObject data = JSONObjectInstrumentation.init(result);
+					String photoId = data.optString("photo_id");
+					String serverId = data.optString("server_id");
+
+					listener.onSuggestionClick(localWineId);
+					String.format("UploadImage succes. PhotoId: %s ServerId: %s", photoId, serverId);
+
+				} catch (Exception e) {
+					Log.e("AnalyzeStatus", "Error parsing UploadImageResponse", e);
+					listener.onCancel();
+				}
+			}
+		}
+	}
+
+	public class QueuedPositionBroadcast extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String result = intent.getStringExtra("Result");
+			String localWineId = intent.getStringExtra("local_wineId");
+
+			if ("Exception".equalsIgnoreCase(result)) {
+				listener.onCancel();
+			} else  {
+				listener.onQueryChange(localWineId);
+			}
+		}
+	}
+}
