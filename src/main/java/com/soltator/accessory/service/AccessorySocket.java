@@ -45,10 +45,10 @@ public class AccessorySocket extends SASocket {
                 try {
                     JsonParser jsonParser = provider.jsonParser;
                     JsonObject json = JsonParser.parseString(message).getAsJsonObject();
-                    long msgId = json.a("msgId").getAsLong();
-                    WireProtocol.MessageType msgType = provider.gson.fromJson(json.a("msgType"),
+                    long msgId = json.get("msgId").getAsLong();
+                    WireProtocol.MessageType msgType = provider.gson.fromJson(json.get("msgType"),
                             WireProtocol.MessageType.class);
-                    JsonElement payload = json.a("payload");
+                    JsonElement payload = json.get("payload");
                     switch (msgType) {
                         case REQ_ANALYZE_WINE_PHOTO: {
                             PhotoRequest photoRequest = provider.gson.fromJson(payload, PhotoRequest.class);

@@ -1,6 +1,6 @@
 package dk.dranonix.super_volley.request;
 
-import com.android.volley.t;
+import com.android.volley.VolleyError;
 
 public class OAuthRequest extends AuthParams {
     private static final String TAG = OAuthRequest.class.getSimpleName();
@@ -82,7 +82,7 @@ public class OAuthRequest extends AuthParams {
     }
 
     @Override
-    protected final void handleError(t volleyError) {
+    protected final void handleError(VolleyError volleyError) {
 
     }
 

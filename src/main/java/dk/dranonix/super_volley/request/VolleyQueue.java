@@ -1,17 +1,17 @@
 package dk.dranonix.super_volley.request;
 
-import com.android.volley.m;
+import com.android.volley.RequestQueue;
 
 /**
  * Holds the shared Volley queue; it must be set before it is read.
  */
 public final class VolleyQueue {
-    public static m queue;
+    public static RequestQueue queue;
 
     /**
      * Throws until queue is assigned, so it never returns null.
      */
-    public static m getQueue() {
+    public static RequestQueue getQueue() {
         if (queue == null) {
             throw new IllegalStateException("Not initialized");
         }

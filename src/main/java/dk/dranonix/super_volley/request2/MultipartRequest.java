@@ -62,8 +62,8 @@ public MultipartRequest(String url, FormParams params,
 		Class<T> clazz, String partName, byte[] fileBytes, String contentType) {
 	super(Request.Method.POST, url, errorListener);
 	GsonBuilder gsonBuilder = new GsonBuilder();
-	gsonBuilder.a = AppSettings.DATE_FORMAT;
-	this.gson = gsonBuilder.a();
+	gsonBuilder.setDateFormat(AppSettings.DATE_FORMAT);
+	this.gson = gsonBuilder.create();
 	this.clazz = clazz;
 	this.listener = listener;
 	this.errorListener = errorListener;
@@ -129,7 +129,7 @@ public final byte[] getBody() throws AuthFailureError {
 		this.multipartBuilder.writeTo(bos);
 	} catch (IOException e) {
 		VolleyLog
-				.c("IOException writing to ByteArrayOutputStream");
+				.e("IOException writing to ByteArrayOutputStream");
 	}
 	return bos.toByteArray();
 }
