@@ -47,7 +47,7 @@ public interface AccessoryService extends IInterface {
 
     public static abstract class Stub extends Binder implements AccessoryService {
         // The bind action is this interface's name
-        static final String DESCRIPTOR = "com.samsung.accessory.api.c_2";
+        public static final String DESCRIPTOR = "com.samsung.accessory.api.c_2";
 
         /**
          * Returns null for a null binder, the binder itself when it implements this interface

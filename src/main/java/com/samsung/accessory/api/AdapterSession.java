@@ -6,14 +6,10 @@ import android.content.Context;
  * One bound session with the framework service: the service and the client id it gave this app.
  */
 final class AdapterSession {
-    private final Context context;
-    private final String packageName;
     final long clientId;
     final AccessoryService accessoryService;
 
     AdapterSession(Context context, String packageName, long clientId, AccessoryService accessoryService) {
-        this.context = context;
-        this.packageName = packageName;
         this.clientId = clientId;
         this.accessoryService = accessoryService;
     }

@@ -196,7 +196,10 @@ public class SAAdapter {
             instance.context = context;
             synchronized (instance) {
                 // The bind action is the class name of the framework's service interface
-                if (instance.context.bindService(new Intent("com.samsung.accessory.api.c_2"), instance.serviceConnection, 
+                Intent bind = new Intent("com.samsung.accessory.api.c_2");
+                // Only explicit intents bind (Android 5+): name the package that serves the action
+                android.content.pm.ResolveInfo host = instance.context.getPackageManager().resolveService(bind, 0);
+                if ((host != null) && instance.context.bindService(bind.setPackage(host.serviceInfo.packageName), instance.serviceConnection, 
                         1)) {
                     try {
                         do {
@@ -480,5 +483,7 @@ public class SAAdapter {
         synchronized (SAAdapter.class) {
             instance.context.unbindService(this.serviceConnection);
         }
+        // Unbinding calls no onServiceDisconnected: drop the session so the next getDefaultAdapter binds anew
+        this.service = null;
     }
 }

@@ -78,7 +78,10 @@ public final class FileTransferAdapter {
         	
             synchronized (instance) {
                 // Flag 1 is BIND_AUTO_CREATE, so the service is started if it is not running.
-                if (instance.context.bindService(new Intent("com.samsung.accessory.ISAFTManager"), instance.connection, 1)) {
+                Intent bind = new Intent("com.samsung.accessory.ISAFTManager");
+                // Only explicit intents bind (Android 5+): name the package that serves the action
+                android.content.pm.ResolveInfo host = instance.context.getPackageManager().resolveService(bind, 0);
+                if ((host != null) && instance.context.bindService(bind.setPackage(host.serviceInfo.packageName), instance.connection, 1)) {
                     try {
                         instance.wait();
                     }
