@@ -75,7 +75,7 @@ public class FirstUpdateWineItem implements Serializable {
 	private String locationName;
 
 	@SerializedName(value="avg_price")
-	private PricesAverageBasic avgPrice;
+	private WineAvgPrice avgPrice;
 
 	@SerializedName(value="my_price")
 	private MyPrice myPrice;
@@ -169,12 +169,12 @@ public class FirstUpdateWineItem implements Serializable {
 	}
 
 	/**
-	 * Uses the same lazy default as getMyPrice, giving an empty PricesAverageBasic instead of
+	 * Uses the same lazy default as getMyPrice, giving an empty WineAvgPrice instead of
 	 * null.
 	 */
-	public PricesAverageBasic getAvgPrice() {
+	public WineAvgPrice getAvgPrice() {
 		if(avgPrice == null) {
-			avgPrice = new PricesAverageBasic();
+			avgPrice = new WineAvgPrice();
 		}
 		return avgPrice;
 	}

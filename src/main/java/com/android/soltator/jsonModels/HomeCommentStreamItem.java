@@ -107,7 +107,7 @@ public class HomeCommentStreamItem implements Serializable {
 	 * Unlike its neighbours, this has no initializer; getAvgPrice() fills it on first read.
 	 */
 	@SerializedName("avg_price")
-	private PricesAverageBasic avgPrice;
+	private WineAvgPrice avgPrice;
 
 	/**
 	 * The initializer covers a missing key, but a JSON null or setStreamActions(null) can still
@@ -383,17 +383,17 @@ public class HomeCommentStreamItem implements Serializable {
 	}
 
 	/**
-	 * Never returns null. An empty PricesAverageBasic is created and kept, so later reads see the
+	 * Never returns null. An empty WineAvgPrice is created and kept, so later reads see the
 	 * same object.
 	 */
-	public PricesAverageBasic getAvgPrice() {
+	public WineAvgPrice getAvgPrice() {
 		if (avgPrice == null) {
-			avgPrice = new PricesAverageBasic();
+			avgPrice = new WineAvgPrice();
 		}
 		return avgPrice;
 	}
 
-	public void setAvgPrice(PricesAverageBasic avgPrice) {
+	public void setAvgPrice(WineAvgPrice avgPrice) {
 		this.avgPrice = avgPrice;
 	}
 

@@ -35,7 +35,7 @@ public class TopLists implements Serializable{
 	@SerializedName(value = "items")
 	private ArrayList<TopListItem> items;
 	@SerializedName(value = "author")
-	private RelatedReviewUser author;
+	private UserBasic author;
 	@SerializedName(value = "image")
 	private WineImage topListHeaderImage;
 	@SerializedName(value = "seo_name")
@@ -84,8 +84,8 @@ public class TopLists implements Serializable{
 		return topListHeaderImage;
 	}
 	
-    public RelatedReviewUser getAuthor() {
-    	if (author == null) author = new RelatedReviewUser();
+    public UserBasic getAuthor() {
+    	if (author == null) author = new UserBasic();
 		return author;
 	}
     

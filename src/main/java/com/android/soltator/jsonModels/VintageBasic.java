@@ -24,7 +24,7 @@ public class VintageBasic implements Serializable{
 	@SerializedName("wine")
 	private VintageWine wine;
     @SerializedName("prices_average")
-    private PricesAverageBasic prices_average;
+    private WineAvgPrice prices_average;
     @SerializedName("seo_name")
     private String seo_name;
 
@@ -100,17 +100,17 @@ public class VintageBasic implements Serializable{
     /**
      * @return the prices_average
      */
-    public PricesAverageBasic getPrices_average()
+    public WineAvgPrice getPrices_average()
     {
         if (prices_average == null){
-            prices_average = new PricesAverageBasic();
+            prices_average = new WineAvgPrice();
         }
         return prices_average;
     }
     /**
      * @param prices_average the prices_average to set
      */
-    public void setPrices_average(PricesAverageBasic prices_average)
+    public void setPrices_average(WineAvgPrice prices_average)
     {
         this.prices_average = prices_average;
     }

@@ -19,7 +19,7 @@ public class VintageDetails extends VintageBasic implements Serializable{
 	@SerializedName("description")
 	private String description;
     @SerializedName("verified_price")
-    private ArrayList<AvgPrice> verified_price;
+    private ArrayList<WineAvgPrice> verified_price;
     @SerializedName("expert_reviews")
     private ArrayList<ExpertReview> expert_reviews;
     @SerializedName("ratings_distribution")
@@ -89,10 +89,10 @@ public class VintageDetails extends VintageBasic implements Serializable{
     /**
      * @return the verified_price
      */
-    public ArrayList<AvgPrice> getVerified_price()
+    public ArrayList<WineAvgPrice> getVerified_price()
     {
         if (verified_price == null){
-            verified_price = new ArrayList<AvgPrice>();
+            verified_price = new ArrayList<WineAvgPrice>();
         }
         return verified_price;
     }

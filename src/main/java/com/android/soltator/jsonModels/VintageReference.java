@@ -21,7 +21,7 @@ public class VintageReference implements Serializable{
      * The field is named price_averages, while the JSON key is prices_average.
      */
     @SerializedName("prices_average")
-    private PricesAverageBasic price_averages;
+    private WineAvgPrice price_averages;
     
     /**
      * @return the id
@@ -50,10 +50,10 @@ public class VintageReference implements Serializable{
     /**
      * @return the price_averages
      */
-    public PricesAverageBasic getPrice_averages()
+    public WineAvgPrice getPrice_averages()
     {
         if (price_averages == null){
-            price_averages = new PricesAverageBasic();
+            price_averages = new WineAvgPrice();
         }
         return price_averages;
     }

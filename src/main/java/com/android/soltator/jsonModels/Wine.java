@@ -33,7 +33,7 @@ public class Wine implements Serializable{
 	@SerializedName("total_rating")
 	private int totalRating;
 	@SerializedName("avg_price")
-	private AvgPrice avgPrice;
+	private WineAvgPrice avgPrice;
 	@SerializedName("region")
 	private String region;
 	@SerializedName("country")
@@ -81,11 +81,11 @@ public class Wine implements Serializable{
 	}
 	
 	
-	public AvgPrice getAvgPrice()
+	public WineAvgPrice getAvgPrice()
 	{
 		// Only avgPrice gets a default; the string getters can return null.
 		if (avgPrice == null){
-			avgPrice = new AvgPrice();
+			avgPrice = new WineAvgPrice();
 		}
 		return avgPrice;
 	}

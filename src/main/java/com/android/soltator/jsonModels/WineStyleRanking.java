@@ -12,7 +12,7 @@ public class WineStyleRanking implements Serializable {
 	private WineStyleCountry wineStyleCountry;
 	
 	@SerializedName("friends") 
-	private WineStyleFriends wineStyleFriends;
+	private WineStyleFriendsRankings wineStyleFriends;
 	
 	/**
 	 * Never null. A missing "country" gives an empty instance, stored on the first call, which
@@ -32,14 +32,14 @@ public class WineStyleRanking implements Serializable {
 	/**
 	 * This uses the same lazy default as the country getter.
 	 */
-	public WineStyleFriends getWineStyleFriends() {
+	public WineStyleFriendsRankings getWineStyleFriends() {
 		if(wineStyleFriends == null){
-			wineStyleFriends = new WineStyleFriends();
+			wineStyleFriends = new WineStyleFriendsRankings();
 		}
 		return wineStyleFriends;
 	}
 	
-	public void setWineStyleFriends(WineStyleFriends wineStyleFriends) {
+	public void setWineStyleFriends(WineStyleFriendsRankings wineStyleFriends) {
 		this.wineStyleFriends = wineStyleFriends;
 	}
 	
