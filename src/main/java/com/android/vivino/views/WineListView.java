@@ -301,7 +301,6 @@ public class WineListView extends SurfaceView implements SurfaceHolder.Callback 
 		}
 		
 		mMatrix.postScale(widthScale, widthScale);
-		zoomTo(mScale, mWidth/2, mHeight/2);
 		cutting();
 		
 		setImageMatrix(mMatrix);
