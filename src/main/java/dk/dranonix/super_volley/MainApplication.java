@@ -39,7 +39,7 @@ public class MainApplication extends Application {
 
     public static void setOauthToken(String oauthToken) {
         prefs().edit().putString("oauth_token", oauthToken).apply();
-        AuthParams.putHeader("Authorization", "Bearer " + oauthToken);
+        AuthParams.addParam("Authorization", "Bearer " + oauthToken);
     }
 
     public static String getRefreshToken() {
@@ -86,7 +86,7 @@ public class MainApplication extends Application {
         NetworkManager networkManager = NetworkManager.getInstance();
         getPackageCodePath();
         networkManager.imageCache = new BitmapLruCache(maxImageMemoryCache);
-        networkManager.imageLoader = new ImageLoader(VolleyQueue.getQueue(), new BitmapLruCache(maxImageMemoryCache));
+        networkManager.imageLoader = new ImageLoader(VolleyQueue.getQueue(), networkManager.imageCache);
 
         super.onCreate();
     }

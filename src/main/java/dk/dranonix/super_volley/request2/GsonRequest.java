@@ -229,7 +229,8 @@ private T createEmptyResponse() {
 
 @Override
 public final String getBodyContentType() {
-	return AppSettings.JSON_MEDIA_TYPE.toString() + "; charset=" + "UTF-8";
+	return (this.format == AuthParams.BodyFormat.FORM ? "application/x-www-form-urlencoded"
+			: AppSettings.JSON_MEDIA_TYPE.toString()) + "; charset=" + "UTF-8";
 }
 
 @Override
