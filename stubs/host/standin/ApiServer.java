@@ -191,7 +191,15 @@ public class ApiServer {
                         item.addProperty(field.getKey(), field.getValue());
                     }
                 } else {
-                    item = JsonParser.parseString(body).getAsJsonObject();
+                    try {
+                        item = JsonParser.parseString(body).getAsJsonObject();
+                    } catch (RuntimeException e) {
+                        item = null;
+                    }
+                }
+                if (item == null) {
+                    sendError(ex, 400, "invalid_request");
+                    return;
                 }
                 SimpleDateFormat format = new SimpleDateFormat(AppSettings.DATE_FORMAT, Locale.US);
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -200,7 +208,7 @@ public class ApiServer {
                 webContents.add(item);
             } else {
                 String path = ex.getRequestURI().getPath();
-                int id = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1));
+                int id = path.matches(".*/[0-9]{1,9}") ? Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)) : 0;
                 item = id >= 1 && id <= webContents.size() ? webContents.get(id - 1) : null;
             }
         }

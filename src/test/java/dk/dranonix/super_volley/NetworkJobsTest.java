@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 
 import com.android.soltator.jsonModels.UploadResponse;
 import com.android.soltator.jsonModels.WebContent;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -38,6 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Collections;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -157,6 +159,29 @@ public class NetworkJobsTest {
         WebContent empty = (WebContent) call(Request.Method.GET, api.baseUrl() + "/api/files/note.txt",
                 null, 0, WebContent.class);
         assertNull(empty.getTitle());
+    }
+
+    /** A redirect that reaches GsonRequest: deliverError sends a copy, keeping credentials for the same origin only. */
+    Object redirect(int status, String to) throws Exception {
+        AtomicReference<Object> out = new AtomicReference<Object>();
+        GsonRequest request = new GsonRequest(Request.Method.POST, api.baseUrl() + "/api/moved",
+                new JSONObject().put("title", "Moved"), AuthParams.BodyFormat.JSON, WebContent.class, 5000,
+                (Response.Listener<Object>) out::set, (Response.ErrorListener) out::set);
+        request.deliverError(new VolleyError(new NetworkResponse(status, new byte[0],
+                Collections.singletonMap("Location", to), false)));
+        return await(out);
+    }
+
+    @Test
+    public void redirectsKeepMethodBodyAndSameOriginCredentialsOnly() throws Exception {
+        MainApplication.setOauthToken(api.issueTokens()[0]);
+        String same = api.baseUrl() + "/api/web_contents";
+        for (int status : new int[] {301, 302, 303}) {
+            assertEquals("Moved", ((WebContent) redirect(status, same)).getTitle());
+        }
+        // Without credentials the other origin answers 401, whose refresh is refused
+        assertEquals(400, status(redirect(302, same.replace("127.0.0.1", "localhost"))));
+        assertEquals(307, status(redirect(307, same)));
     }
 
     @Test
