@@ -3,6 +3,8 @@ package com.soltator.accessory.service.broadcast;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 
 import com.android.soltator.c.SearchListener;
@@ -11,6 +13,8 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import org.json.JSONObject;
 
 public final class WineAnalyzeBroadcastListeners {
+    /** The action of the analysis status broadcasts that statusReceiver reads. */
+    public static final String ACTION_ANALYSIS_STATUS = "com.soltator.accessory.action.ANALYSIS_STATUS";
     public Context context;
     public WineAnalyzeBroadcastListeners.WineAnalysisStatusBroadcastReceiver statusReceiver;
     public SearchListener listener;
@@ -18,6 +22,16 @@ public final class WineAnalyzeBroadcastListeners {
 	public WineAnalyzeBroadcastListeners(Context context, SearchListener listener) {
 		this.context = context;
 		this.listener = listener;
+	}
+
+	public final void registerStatusReceiver() {
+		this.statusReceiver = new WineAnalysisStatusBroadcastReceiver(this.listener);
+		IntentFilter filter = new IntentFilter(ACTION_ANALYSIS_STATUS);
+		if (Build.VERSION.SDK_INT >= 33) {
+			this.context.registerReceiver(this.statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.context.registerReceiver(this.statusReceiver, filter);
+		}
 	}
 
 	public final void unregisterStatusReceiver() {

@@ -1,0 +1,5 @@
+package com.soltator.accessory.net.dto;
+
+public class ImageRequest {
+    public String imageUrl;
+}

@@ -1,0 +1,5 @@
+package com.soltator.accessory.net.dto;
+
+public class PhotoRequest {
+    public String base64Image;
+}

@@ -1,0 +1,6 @@
+package com.soltator.accessory.net.dto;
+
+public class RatingInfo {
+    public String wineId;
+    public float rating;
+}
