@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.util.Base64;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.soltator.accessory.service.broadcast.WineAnalyzeBroadcastListeners;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,5 +130,23 @@ public class AccessoryProviderTest {
                 + photo("red-label.png") + "\"}}");
 
         assertEquals("[ANALYSIS_CANCELLED null]", received().toString());
+    }
+
+    @Test
+    public void failedOrQueuedStatusesReachTheWatchAsCancelOrPending() {
+        String[][] statuses = {
+                {"1", "result", "FAIL"}, {"1", "result", "File_Not_Found"}, {"1", "result", "not json"},
+                {"2", "Result", "ConnectionException"}, {"2", "Result", ""}, {"3", "Result", "Exception"},
+                {"3", "Result", "2"}, {"4", "Result", "9"}};
+        for (String[] status : statuses) {
+            host.provider.get().sendBroadcast(new Intent(WineAnalyzeBroadcastListeners.ACTION_ANALYSIS_STATUS)
+                    .setPackage("soltator.web.app").putExtra("spotting", Integer.parseInt(status[0]))
+                    .putExtra(status[1], status[2]).putExtra("local_wine_id", "7"));
+        }
+        host.settle();
+
+        assertEquals("[ANALYSIS_CANCELLED null, ANALYSIS_CANCELLED null, ANALYSIS_CANCELLED null, "
+                + "ANALYSIS_CANCELLED null, MATCH_PENDING \"7\", ANALYSIS_CANCELLED null, MATCH_PENDING \"7\"]",
+                received().toString());
     }
 }
