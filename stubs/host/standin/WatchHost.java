@@ -3,7 +3,7 @@
 // the watch send the requests of a file and prints every message the app sends the watch:
 //   mvn -B -q test -Dtest=WatchHost -Dwatch.requests=FILE -Dsurefire.failIfNoSpecifiedTests=false
 // A line of FILE is a JSON message sent on channel 14, "@file PATH" sends a photo by file transfer,
-// "@channel N MESSAGE" sends MESSAGE on channel N; ${api} stands for the API's base URL, and blank
+// "@channel N MESSAGE" sends MESSAGE on channel N (the watch stand-in sends on 14 only); ${api} stands for the API's base URL, and blank
 // lines and lines starting with # are skipped. Tests use start() as well.
 package standin;
 
@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.Log;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.soltator.accessory.service.AccessoryProvider;
 
@@ -23,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -38,7 +37,6 @@ public class WatchHost {
     private static final long TIMEOUT_MS = 10000;
 
     public ApiServer api;
-    public WineApi wines;
     public Watch watch;
     public ServiceController<AccessoryProvider> provider;
     private int shownMessages;
@@ -48,7 +46,7 @@ public class WatchHost {
     public static WatchHost start() throws IOException {
         WatchHost host = new WatchHost();
         host.api = ApiServer.start();
-        host.wines = WineApi.install(host.api);
+        WineApi.install(host.api);
         AppSettings.baseUrl = host.api.baseUrl();
         String[] tokens = host.api.issueTokens();
         MainApplication.setOauthToken(tokens[0]);
