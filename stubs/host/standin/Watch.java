@@ -36,8 +36,13 @@ public final class Watch {
 
     /** Sends the phone a message on channel 14; false when no phone is connected. */
     public boolean send(String json) {
+        return send(CHANNEL, json);
+    }
+
+    /** Sends the phone a message on a channel of the connection; false when it has no such channel. */
+    public boolean send(int channelId, String json) {
         String key = connectionKey;
-        return key != null && framework.deliver(key, CHANNEL, json.getBytes(StandardCharsets.UTF_8));
+        return key != null && framework.deliver(key, channelId, json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Offers the phone a file; returns its transaction id, or -1 when no phone is connected. */

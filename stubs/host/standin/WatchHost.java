@@ -3,7 +3,7 @@
 // the watch send the requests of a file and prints every message the app sends the watch:
 //   mvn -B -q test -Dtest=WatchHost -Dwatch.requests=FILE -Dsurefire.failIfNoSpecifiedTests=false
 // A line of FILE is a JSON message sent on channel 14, "@file PATH" sends a photo by file transfer,
-// "@channel N MESSAGE" sends MESSAGE on channel N (the watch stand-in sends on 14 only); ${api} stands for the API's base URL, and blank
+// "@channel N MESSAGE" sends MESSAGE on channel N (14 or 15); ${api} stands for the API's base URL, and blank
 // lines and lines starting with # are skipped. Tests use start() as well.
 package standin;
 
@@ -71,8 +71,7 @@ public class WatchHost {
         }
         if (line.startsWith("@channel ")) {
             String[] channelAndMessage = line.substring(9).trim().split(" ", 2);
-            // The watch stand-in sends on channel 14 only
-            return Integer.parseInt(channelAndMessage[0]) == Watch.CHANNEL && watch.send(channelAndMessage[1]);
+            return watch.send(Integer.parseInt(channelAndMessage[0]), channelAndMessage[1]);
         }
         return watch.send(line);
     }

@@ -15,7 +15,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.ResultReceiver;
 
-import com.samsung.accessory.AccessoryChainTest;
 import com.samsung.accessory.transfer.ipc.FileTransferManager;
 import com.samsung.android.sdk.accessory.SAAgent;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +66,12 @@ public class AccessoryClientTest {
                 agent(BT, "com.x.Agent", CONSUMER, "Other", "e"))); // another label: only when any accessory is searched
         FutureTask<SAAdapter> bound = new FutureTask<SAAdapter>(() -> SAAdapter.getDefaultAdapter(app));
         new Thread(bound).start();
-        AccessoryChainTest.await(bound::isDone);
+        long end = System.currentTimeMillis() + 10000;
+        while (!bound.isDone()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
         adapter = bound.get();
     }
 

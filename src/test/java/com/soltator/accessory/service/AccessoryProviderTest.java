@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.samsung.android.sdk.accessory.SAAgent;
 import com.soltator.accessory.service.broadcast.WineAnalyzeBroadcastListeners;
 
 import org.junit.After;
@@ -81,6 +82,17 @@ public class AccessoryProviderTest {
     }
 
     @Test
+    public void aFrameworkThatDiesReachesTheProvider() {
+        host.watch.framework.die();
+        Intent died = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(started -> SAAgent.ACTION_FRAMEWORK_DIED.equals(started.getAction())).findFirst().get();
+        assertEquals(AccessoryProvider.class.getName(), died.getComponent().getClassName());
+        host.provider.withIntent(died).startCommand(0, 1);
+        String logs = ShadowLog.getLogsForTag(AccessoryProvider.TAG).toString();
+        assertTrue(logs, logs.contains("Accessory error 2049"));
+    }
+
+    @Test
     public void answersRequestsFromTheApi() throws IOException {
         send("{\"msgId\":1,\"msgType\":\"REQ_RATE_WINE\",\"payload\":{\"wineId\":\"w1\",\"rating\":5}}");
         send("{\"msgId\":2,\"msgType\":\"REQ_MY_WINES\"}");
@@ -95,9 +107,7 @@ public class AccessoryProviderTest {
     @Test
     public void badMessagesAndApiErrorsAnswerNothingButAnError() throws IOException {
         send("{\"msgId\":1,\"msgType\":");
-        // as the SDK hands the socket data on a channel other than 14
-        host.provider.get().socket.a(15, "{\"msgId\":2,\"msgType\":\"REQ_MY_WINES\"}".getBytes());
-        host.settle();
+        send("@channel 15 {\"msgId\":2,\"msgType\":\"REQ_MY_WINES\"}");
         assertEquals(new ArrayList<String>(), received());
         String logs = ShadowLog.getLogsForTag(AccessoryProvider.TAG).toString();
         assertTrue(logs, logs.contains("Unable to parse incoming message as json"));

@@ -30,8 +30,8 @@ public abstract class SAAgent extends Service {
     public static final int ERROR_REGISTRATION = 2050;
     public static final int ERROR_CONNECTION = 1025;
     public static final String ACTION_FRAMEWORK_DIED = "com.samsung.accessory.action.FRAMEWORK_DIED";
-    /** The channels that the agent's service profile declares. */
-    private static final int[] CHANNELS = {14};
+    /** The channels that the agent's service profile declares: 14 for the app's messages, and 15. */
+    private static final int[] CHANNELS = {14, 15};
 
     private final String name;
     private final Class<? extends SASocket> socketClass;
