@@ -15,8 +15,8 @@ public final class AppSettings {
     public static final String JSON_MEDIA_TYPE = "application/json";
 
     /** The app's OAuth client, sent with every token request. */
-    public static String CLIENT_ID = "soltator-android";
-    public static String CLIENT_SECRET = "soltator-android-secret";
+    public static String CLIENT_ID = "android-app";
+    public static String CLIENT_SECRET = "android-app-secret";
 
     /**
      * PLAIN sends each auth param as its own header; BASIC sends them as one Basic Authorization

@@ -103,7 +103,7 @@ public class AccessoryClientTest {
         highest.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         SAAccessory back = SAAccessory.CREATOR.createFromParcel(parcel);
-        assertTrue(back.toString(), back.toString().matches("ID 5Name GearAddress 02:AAList\\[.*\\]Role ACC_CLIENTType 1"
+        assertTrue(back.toString(), back.toString().matches("ID 5Name WatchAddress 02:AAList\\[.*\\]Role ACC_CLIENTType 1"
                 + "State ACC_STATE_INVALID Vendor :vendor Product :product"));
         assertEquals(fields(desired), fields(back.getServiceDescriptions().get(0)));
         String beyond = accessory(3, 6).toString();
@@ -113,7 +113,7 @@ public class AccessoryClientTest {
     private SAAccessory accessory(int role, int state) {
         Parcel parcel = Parcel.obtain();
         parcel.writeLong(5);
-        parcel.writeString("Gear");
+        parcel.writeString("Watch");
         parcel.writeString("02:AA");
         parcel.writeList(Collections.singletonList(desired));
         parcel.writeInt(role);
