@@ -148,14 +148,7 @@ public class WineService {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ApiError apiError;
-                        try {
-                            apiError = new ApiError(error);
-                        } catch (JSONException e) {
-                            apiError = new ApiError();
-                            apiError.volleyError = error;
-                        }
-                        callback.onError(apiError);
+                        callback.onError(AuthParams.toApiError(error));
                     }
                 }));
     }

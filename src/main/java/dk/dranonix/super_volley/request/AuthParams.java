@@ -59,6 +59,20 @@ public abstract class AuthParams {
     }
 
     /**
+     * The ApiError of a failed request; one that can't be read keeps only the VolleyError.
+     */
+    public static ApiError toApiError(VolleyError error) {
+        try {
+            return new ApiError(error);
+        } catch (Exception e) {
+            Log.e(TAG, "Exception: " + e);
+            ApiError apiError = new ApiError();
+            apiError.volleyError = error;
+            return apiError;
+        }
+    }
+
+    /**
      * Called with every failed request before the callback's onError.
      */
     protected abstract void handleError(VolleyError volleyError);
@@ -99,15 +113,7 @@ public abstract class AuthParams {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         handleError(error);
-                        ApiError apiError;
-                        try {
-                            apiError = new ApiError(error);
-                        } catch (Exception e) {
-                            Log.e(TAG, "Exception: " + e);
-                            apiError = new ApiError();
-                            apiError.volleyError = error;
-                        }
-                        callback.onError(apiError);
+                        callback.onError(toApiError(error));
                     }
                 });
         VolleyQueue.getQueue().add(request);
