@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,6 +26,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -106,11 +108,11 @@ public class ApiServer {
         ex.close();
     }
 
-    public static void sendJson(HttpExchange ex, int status, JsonObject json) throws IOException {
+    public static void sendJson(HttpExchange ex, int status, JsonElement json) throws IOException {
         send(ex, status, "application/json; charset=UTF-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    static void sendError(HttpExchange ex, int status, String error) throws IOException {
+    public static void sendError(HttpExchange ex, int status, String error) throws IOException {
         JsonObject json = new JsonObject();
         json.addProperty("error", error);
         sendJson(ex, status, json);
@@ -248,9 +250,7 @@ public class ApiServer {
             sendError(ex, 401, "invalid_token");
             return;
         }
-        String type = contentType(ex);
-        int at = type.indexOf("boundary=");
-        Map<String, byte[]> parts = at < 0 ? null : parseMultipart(readBody(ex), type.substring(at + 9));
+        Map<String, byte[]> parts = readMultipart(ex);
         if (parts == null) {
             sendError(ex, 400, "bad multipart body");
             return;
@@ -264,18 +264,7 @@ public class ApiServer {
                 fields++;
             }
         }
-        String photoId = "";
-        if (file != null) {
-            try {
-                StringBuilder hex = new StringBuilder();
-                for (byte b : MessageDigest.getInstance("SHA-1").digest(file)) {
-                    hex.append(String.format("%02x", b));
-                }
-                photoId = hex.toString();
-            } catch (Exception e) {
-                throw new IOException(e);
-            }
-        }
+        String photoId = file == null ? "" : digest("SHA-1", file);
         int id;
         synchronized (this) {
             uploads.add(parts);
@@ -286,6 +275,26 @@ public class ApiServer {
         json.addProperty("photo_id", photoId);
         json.addProperty("wait", fields);
         sendJson(ex, 200, json);
+    }
+
+    /** The bytes' digest by algorithm, in hex. */
+    public static String digest(String algorithm, byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance(algorithm).digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The parts of the request's multipart body (see parseMultipart), or null. */
+    static Map<String, byte[]> readMultipart(HttpExchange ex) throws IOException {
+        String type = contentType(ex);
+        int at = type.indexOf("boundary=");
+        return at < 0 ? null : parseMultipart(readBody(ex), type.substring(at + 9));
     }
 
     /**

@@ -5,7 +5,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -14,8 +13,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -108,7 +105,7 @@ public final class WineApi {
             String label) throws IOException {
         Wine wine = new Wine(id, name, winery, type, country, region, label);
         catalogue.put(id, wine);
-        byDigest.put(digest(Files.readAllBytes(new File(PHOTOS, label).toPath())), wine);
+        byDigest.put(ApiServer.digest("SHA-256", Files.readAllBytes(new File(PHOTOS, label).toPath())), wine);
         return wine;
     }
 
@@ -122,14 +119,14 @@ public final class WineApi {
     private void handle(HttpExchange ex) throws IOException {
         try {
             if (!api.authorized(ex)) {
-                reply(ex, 401, error("unauthorized"));
+                ApiServer.sendError(ex, 401, "unauthorized");
                 return;
             }
             synchronized (this) {
                 route(ex, ex.getRequestMethod(), ex.getRequestURI().getPath());
             }
         } catch (RuntimeException e) {
-            reply(ex, 400, error(String.valueOf(e.getMessage())));
+            ApiServer.sendError(ex, 400, String.valueOf(e.getMessage()));
         } finally {
             ex.close();
         }
@@ -143,45 +140,45 @@ public final class WineApi {
                 for (UserWine userWine : userWines.values()) {
                     list.add(json(userWine));
                 }
-                reply(ex, 200, list);
+                ApiServer.sendJson(ex, 200, list);
                 return;
             }
             UserWine userWine = userWines.get(Long.parseLong(m.group(1)));
             if (userWine == null) {
-                reply(ex, 404, error("no such wine: " + m.group(1)));
+                ApiServer.sendError(ex, 404, "no such wine: " + m.group(1));
             } else if (m.group(2) != null && "GET".equals(method)) {
-                reply(ex, 200, notes(userWine));
+                ApiServer.sendJson(ex, 200, notes(userWine));
             } else if (m.group(2) == null && "GET".equals(method)) {
-                reply(ex, 200, json(userWine));
+                ApiServer.sendJson(ex, 200, json(userWine));
             } else if (m.group(2) == null && "PUT".equals(method)) {
                 String vintageId = body(ex).get("vintage_id").getAsString();
                 if (userWine.wine == null || !userWine.wine.vintages.containsKey(vintageId)) {
-                    reply(ex, 400, error("vintage " + vintageId + " is not one of this wine's"));
+                    ApiServer.sendError(ex, 400, "vintage " + vintageId + " is not one of this wine's");
                     return;
                 }
                 userWine.vintageId = vintageId;
-                reply(ex, 200, json(userWine));
+                ApiServer.sendJson(ex, 200, json(userWine));
             } else if (m.group(2) == null && "DELETE".equals(method)) {
                 userWines.remove(userWine.id);
                 queue.remove(userWine.id);
-                reply(ex, 200, json(userWine));
+                ApiServer.sendJson(ex, 200, json(userWine));
             } else {
-                reply(ex, 405, error(method + " not allowed"));
+                ApiServer.sendError(ex, 405, method + " not allowed");
             }
         } else if ((m = RATINGS.matcher(path)).matches() && "POST".equals(method)) {
             Wine wine = catalogue.get(m.group(1));
             float rating = body(ex).get("rating").getAsFloat();
             if (wine == null) {
-                reply(ex, 404, error("no such wine: " + m.group(1)));
+                ApiServer.sendError(ex, 404, "no such wine: " + m.group(1));
             } else if (rating < 1 || rating > 5) {
-                reply(ex, 400, error("rating must be from 1 to 5"));
+                ApiServer.sendError(ex, 400, "rating must be from 1 to 5");
             } else {
                 wine.userRating = rating;
                 JsonObject rated = new JsonObject();
                 rated.addProperty("wine_id", wine.id);
                 rated.addProperty("own_rate", rating);
                 rated.addProperty("avg_rate", average(wine));
-                reply(ex, 200, rated);
+                ApiServer.sendJson(ex, 200, rated);
             }
         } else if ((m = PHOTO.matcher(path)).matches()) {
             if (m.group(1) == null && "POST".equals(method)) {
@@ -190,19 +187,19 @@ public final class WineApi {
             }
             UserWine userWine = m.group(1) == null ? null : photos.get(Long.parseLong(m.group(1)));
             if (userWine == null) {
-                reply(ex, 404, error("no such photo: " + m.group(1)));
+                ApiServer.sendError(ex, 404, "no such photo: " + m.group(1));
             } else if ("match".equals(m.group(2)) && "GET".equals(method)) {
-                reply(ex, 200, json(userWine));
+                ApiServer.sendJson(ex, 200, json(userWine));
             } else if ("junk".equals(m.group(2)) && "POST".equals(method)) {
                 photos.remove(userWine.id);
                 userWines.remove(userWine.id);
                 queue.remove(userWine.id);
-                reply(ex, 200, new JsonObject());
+                ApiServer.sendJson(ex, 200, new JsonObject());
             } else {
-                reply(ex, 405, error(method + " not allowed"));
+                ApiServer.sendError(ex, 405, method + " not allowed");
             }
         } else {
-            reply(ex, 404, error("no such endpoint: " + method + " " + path));
+            ApiServer.sendError(ex, 404, "no such endpoint: " + method + " " + path);
         }
     }
 
@@ -210,11 +207,11 @@ public final class WineApi {
     private void upload(HttpExchange ex) throws IOException {
         byte[] photo = multipartFile(ex, "photo");
         if (photo == null) {
-            reply(ex, 400, error("no photo part"));
+            ApiServer.sendError(ex, 400, "no photo part");
             return;
         }
         UserWine userWine = newUserWine();
-        userWine.wine = byDigest.get(digest(photo));
+        userWine.wine = byDigest.get(ApiServer.digest("SHA-256", photo));
         int wait = 0;
         if (userWine.wine == null) {
             queue.add(userWine.id);
@@ -228,7 +225,7 @@ public final class WineApi {
         uploaded.addProperty("photo_id", String.valueOf(userWine.id));
         uploaded.addProperty("server_id", String.valueOf(userWine.id));
         uploaded.addProperty("wait", wait);
-        reply(ex, 201, uploaded);
+        ApiServer.sendJson(ex, 201, uploaded);
     }
 
     private JsonObject json(UserWine userWine) {
@@ -295,7 +292,7 @@ public final class WineApi {
                 return;
             }
         }
-        reply(ex, 404, error("no such image: " + name));
+        ApiServer.sendError(ex, 404, "no such image: " + name);
     }
 
     private static JsonObject body(HttpExchange ex) throws IOException {
@@ -304,9 +301,7 @@ public final class WineApi {
 
     /** The bytes of the multipart/form-data part of that name, or null. */
     private static byte[] multipartFile(HttpExchange ex, String name) throws IOException {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        Map<String, byte[]> parts = at < 0 ? null : ApiServer.parseMultipart(ApiServer.readBody(ex), type.substring(at + 9));
+        Map<String, byte[]> parts = ApiServer.readMultipart(ex);
         if (parts != null) {
             for (Map.Entry<String, byte[]> part : parts.entrySet()) {
                 if (part.getKey().contains("name=\"" + name + "\"")) {
@@ -315,27 +310,5 @@ public final class WineApi {
             }
         }
         return null;
-    }
-
-    private static String digest(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject error(String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return error;
-    }
-
-    private static void reply(HttpExchange ex, int status, JsonElement json) throws IOException {
-        ApiServer.send(ex, status, "application/json; charset=UTF-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 }
