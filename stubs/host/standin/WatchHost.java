@@ -37,6 +37,7 @@ public class WatchHost {
     private static final long TIMEOUT_MS = 10000;
 
     public ApiServer api;
+    public WineApi wines;
     public Watch watch;
     public ServiceController<AccessoryProvider> provider;
     private int shownMessages;
@@ -46,7 +47,7 @@ public class WatchHost {
     public static WatchHost start() throws IOException {
         WatchHost host = new WatchHost();
         host.api = ApiServer.start();
-        WineApi.install(host.api);
+        host.wines = WineApi.install(host.api);
         AppSettings.baseUrl = host.api.baseUrl();
         String[] tokens = host.api.issueTokens();
         MainApplication.setOauthToken(tokens[0]);

@@ -116,6 +116,15 @@ public final class WineApi {
         return userWine;
     }
 
+    /** The user's wines as the API lists them. */
+    public synchronized JsonArray userWines() {
+        JsonArray list = new JsonArray();
+        for (UserWine userWine : userWines.values()) {
+            list.add(json(userWine));
+        }
+        return list;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             if (!api.authorized(ex)) {
@@ -136,11 +145,7 @@ public final class WineApi {
         Matcher m;
         if ((m = USER_WINE.matcher(path)).matches()) {
             if (m.group(1) == null) {
-                JsonArray list = new JsonArray();
-                for (UserWine userWine : userWines.values()) {
-                    list.add(json(userWine));
-                }
-                ApiServer.sendJson(ex, 200, list);
+                ApiServer.sendJson(ex, 200, userWines());
                 return;
             }
             UserWine userWine = userWines.get(Long.parseLong(m.group(1)));

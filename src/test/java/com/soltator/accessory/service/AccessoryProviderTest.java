@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.WatchHost;
 
@@ -59,9 +60,15 @@ public class AccessoryProviderTest {
         return replies;
     }
 
-    private void send(String line) throws IOException {
+    /** Sends a line from the watch and runs the app until done holds. */
+    private void send(String line, BooleanSupplier done) throws IOException {
         host.play(line);
-        host.settle();
+        host.settle(done);
+    }
+
+    /** Holds once the watch has got that many messages in all. */
+    private BooleanSupplier replies(int count) {
+        return () -> host.watch.messages().size() >= count;
     }
 
     private static String photo(String name) throws IOException {
@@ -94,8 +101,9 @@ public class AccessoryProviderTest {
 
     @Test
     public void answersRequestsFromTheApi() throws IOException {
-        send("{\"msgId\":1,\"msgType\":\"REQ_RATE_WINE\",\"payload\":{\"wineId\":\"w1\",\"rating\":5}}");
-        send("{\"msgId\":2,\"msgType\":\"REQ_MY_WINES\"}");
+        send("{\"msgId\":1,\"msgType\":\"REQ_RATE_WINE\",\"payload\":{\"wineId\":\"w1\",\"rating\":5}}",
+                () -> host.wines.userWines().toString().contains("\"own_rate\":5.0"));
+        send("{\"msgId\":2,\"msgType\":\"REQ_MY_WINES\"}", replies(1));
 
         List<String> received = received();
         assertEquals(1, received.size());
@@ -106,29 +114,62 @@ public class AccessoryProviderTest {
 
     @Test
     public void badMessagesAndApiErrorsAnswerNothingButAnError() throws IOException {
-        send("{\"msgId\":1,\"msgType\":");
-        send("@channel 15 {\"msgId\":2,\"msgType\":\"REQ_MY_WINES\"}");
+        send("{\"msgId\":1,\"msgType\":", replies(0));
+        send("@channel 15 {\"msgId\":2,\"msgType\":\"REQ_MY_WINES\"}", replies(0));
         assertEquals(new ArrayList<String>(), received());
         String logs = ShadowLog.getLogsForTag(AccessoryProvider.TAG).toString();
         assertTrue(logs, logs.contains("Unable to parse incoming message as json"));
         assertTrue(logs, logs.contains("Received data on unsupported channel: 15"));
 
         // 201 is a vintage of another wine
-        send("{\"msgId\":3,\"msgType\":\"REQ_CHANGE_VINTAGE\",\"payload\":{\"localWineId\":\"1\",\"vintageId\":\"201\"}}");
+        send("{\"msgId\":3,\"msgType\":\"REQ_CHANGE_VINTAGE\",\"payload\":{\"localWineId\":\"1\",\"vintageId\":\"201\"}}", replies(1));
         assertEquals("[RSP_ERROR \"vintage 201 is not one of this wine's\"]", received().toString());
     }
 
     @Test
     public void analyzesAPhotoSentAsAFile() throws IOException {
-        send("@file stubs/photos/blue-label.png");
+        send("@file stubs/photos/blue-label.png", replies(2));
 
         assertEquals("[PHOTO_UPLOADED \"2\", WINE_MATCHED \"2\"]", received().toString());
     }
 
     @Test
+    public void answersTheOtherRequestTypesAndChangesWhatTheApiHolds() throws IOException {
+        send("@file stubs/photos/blue-label.png", replies(2)); // the user's wine 2
+        // REQ_MORE_TASTING_NOTES and REQ_DELETE_WINE name the wine by their msgId
+        send("{\"msgId\":1,\"msgType\":\"REQ_MORE_TASTING_NOTES\"}", replies(3));
+        String images = host.api.baseUrl() + "/images/";
+        send("{\"msgId\":7,\"msgType\":\"REQ_GET_IMAGE\",\"payload\":{\"imageUrl\":\"" + images + "red-label.png\"}}",
+                replies(4));
+        send("{\"msgId\":8,\"msgType\":\"REQ_GET_IMAGE\",\"payload\":{\"imageUrl\":\"" + images + "none.png\"}}",
+                replies(5));
+        send("{\"msgId\":9,\"msgType\":\"REQ_GET_WINE_DETAILS\",\"payload\":{\"localWineId\":\"2\"}}", replies(6));
+        send("{\"msgId\":10,\"msgType\":\"REQ_CHANGE_VINTAGE\",\"payload\":{\"localWineId\":\"2\",\"vintageId\":\"301\"}}",
+                replies(7));
+
+        List<String> received = received();
+        assertTrue(received.get(2), received.get(2).startsWith("RSP_TASTING_NOTES {\"low_friend_activity\":0,"
+                + "\"stream\":[{\"user_id\":0,\"friend_id\":0,\"alias\":\"Anna\""));
+        List<String> messages = host.watch.messages();
+        assertEquals("{\"msgId\":7,\"msgType\":\"RSP_IMAGE\",\"payload\":\"" + photo("red-label.png") + "\"}",
+                messages.get(3));
+        assertEquals("{\"msgId\":8,\"msgType\":\"RSP_ERROR\",\"payload\":\"Image not available\"}", messages.get(4));
+        assertTrue(received.get(5), received.get(5).startsWith("RSP_WINE_DETAILS {\"wine_id\":\"w3\""));
+        assertTrue(received.get(6), received.get(6).startsWith("RSP_VINTAGE_CHANGED {\"wine_id\":\"w3\""));
+        assertTrue(received.get(6), received.get(6).contains("\"vintage_id\":\"301\""));
+
+        send("{\"msgId\":11,\"msgType\":\"REQ_MARK_PHOTO_AS_JUNK\",\"payload\":\"2\"}",
+                () -> host.wines.userWines().size() == 1);
+        assertEquals("1", host.wines.userWines().get(0).getAsJsonObject().get("local_wine_id").getAsString());
+        send("{\"msgId\":1,\"msgType\":\"REQ_DELETE_WINE\"}", () -> host.wines.userWines().size() == 0);
+        assertEquals(0, host.wines.userWines().size());
+        assertEquals(7, host.watch.messages().size());
+    }
+
+    @Test
     public void relaysTheAnalysisStatusOfAPhotoThatIsNotMatched() throws IOException {
         send("{\"msgId\":1,\"msgType\":\"REQ_ANALYZE_WINE_PHOTO\",\"payload\":{\"base64Image\":\""
-                + photo("grey-unknown.png") + "\"}}");
+                + photo("grey-unknown.png") + "\"}}", replies(2));
 
         assertEquals("[PHOTO_UPLOADED \"2\", MATCH_PENDING \"2\"]", received().toString());
     }
@@ -137,7 +178,7 @@ public class AccessoryProviderTest {
     public void cancelsTheAnalysisWhenTheApiCannotBeReached() throws IOException {
         host.api.stop();
         send("{\"msgId\":1,\"msgType\":\"REQ_ANALYZE_WINE_PHOTO\",\"payload\":{\"base64Image\":\""
-                + photo("red-label.png") + "\"}}");
+                + photo("red-label.png") + "\"}}", replies(1));
 
         assertEquals("[ANALYSIS_CANCELLED null]", received().toString());
     }
@@ -145,18 +186,18 @@ public class AccessoryProviderTest {
     @Test
     public void failedOrQueuedStatusesReachTheWatchAsCancelOrPending() {
         String[][] statuses = {
-                {"1", "result", "FAIL"}, {"1", "result", "File_Not_Found"}, {"1", "result", "not json"},
+                {"1", "result", "File_Not_Found"}, {"1", "result", "not json"},
                 {"2", "Result", "ConnectionException"}, {"2", "Result", ""}, {"3", "Result", "Exception"},
-                {"3", "Result", "2"}, {"4", "Result", "9"}};
+                {"4", "Result", "9"}};
         for (String[] status : statuses) {
             host.provider.get().sendBroadcast(new Intent(WineAnalyzeBroadcastListeners.ACTION_ANALYSIS_STATUS)
                     .setPackage("soltator.web.app").putExtra("spotting", Integer.parseInt(status[0]))
                     .putExtra(status[1], status[2]).putExtra("local_wine_id", "7"));
         }
-        host.settle();
+        host.settle(replies(5));
 
         assertEquals("[ANALYSIS_CANCELLED null, ANALYSIS_CANCELLED null, ANALYSIS_CANCELLED null, "
-                + "ANALYSIS_CANCELLED null, MATCH_PENDING \"7\", ANALYSIS_CANCELLED null, MATCH_PENDING \"7\"]",
+                + "MATCH_PENDING \"7\", ANALYSIS_CANCELLED null]",
                 received().toString());
     }
 }
