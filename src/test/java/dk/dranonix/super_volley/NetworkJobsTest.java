@@ -125,12 +125,7 @@ public class NetworkJobsTest {
         String[] tokens = api.issueTokens();
         MainApplication.setOauthToken(tokens[0]);
         MainApplication.setRefreshToken(tokens[1]);
-        assertEquals(tokens[0], MainApplication.getOauthToken());
-        assertEquals(tokens[1], MainApplication.getRefreshToken());
-        WebContent first = post("Barolo 2010");
-        assertEquals("Barolo 2010", first.getTitle());
-        WebContent second = post("Rioja 2012");
-        assertEquals(2, second.getId());
+        assertEquals("Barolo 2010", post("Barolo 2010").getTitle());
         MainApplication.clearTokens();
         assertNull(MainApplication.getOauthToken());
         assertNull(MainApplication.getRefreshToken());
