@@ -53,11 +53,12 @@ public class MainApplication extends Application {
     public static void clearTokens() {
         prefs().edit().remove("oauth_token").apply();
         prefs().edit().remove("refresh_token").apply();
+        AuthParams.getParams().remove("Authorization");
     }
 
     private static Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
     private static int quality = 100;
-    private static int bytesPerPixel = 100;
+    private static int bytesPerPixel = 4;
 
     @Override
     public void onCreate() {

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.view.WindowManager;
 
 import com.android.soltator.jsonModels.UploadResponse;
 import com.android.soltator.jsonModels.WebContent;
@@ -27,6 +30,7 @@ import dk.dranonix.super_volley.request.OAuthRequest;
 import dk.dranonix.super_volley.request.PathParams;
 import dk.dranonix.super_volley.request.ResultCallback;
 import dk.dranonix.super_volley.request.VolleyQueue;
+import dk.dranonix.super_volley.request2.ErrorHandler;
 import dk.dranonix.super_volley.request2.FileRequest;
 import dk.dranonix.super_volley.request2.GsonRequest;
 import dk.dranonix.super_volley.request2.MultipartRequest;
@@ -92,6 +96,12 @@ public class NetworkJobsTest {
         return await(out);
     }
 
+    GsonRequest request(String title, AtomicReference<Object> out) throws Exception {
+        return new GsonRequest(Request.Method.POST, api.baseUrl() + "/api/web_contents",
+                new JSONObject().put("title", title), AuthParams.BodyFormat.JSON, WebContent.class, 5000,
+                (Response.Listener<Object>) out::set, (Response.ErrorListener) out::set);
+    }
+
     WebContent post(String title) throws Exception {
         return (WebContent) call(Request.Method.POST, api.baseUrl() + "/api/web_contents",
                 new JSONObject().put("title", title), AuthParams.BodyFormat.JSON, WebContent.class);
@@ -118,6 +128,11 @@ public class NetworkJobsTest {
         assertNotNull(VolleyQueue.getQueue());
         assertNotNull(NetworkManager.getInstance().imageLoader);
         assertEquals(RuntimeEnvironment.getApplication().getFilesDir(), MainApplication.filesDir);
+        // The image cache holds one screen of 4-byte pixels
+        Point screen = new Point();
+        ((WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))
+                .getDefaultDisplay().getSize(screen);
+        assertEquals(screen.x * screen.y * 4, NetworkManager.getInstance().imageCache.maxSize());
     }
 
     @Test
@@ -129,6 +144,9 @@ public class NetworkJobsTest {
         MainApplication.clearTokens();
         assertNull(MainApplication.getOauthToken());
         assertNull(MainApplication.getRefreshToken());
+        // The old token is no longer sent: the resource answers 401, whose refresh is refused
+        assertEquals(400, status(call(Request.Method.GET, api.baseUrl() + "/api/web_contents/1", null, 0,
+                WebContent.class)));
     }
 
     @Test
@@ -187,6 +205,19 @@ public class NetworkJobsTest {
         assertEquals("Sancerre", post("Sancerre").getTitle());
         assertNotEquals(tokens[1], MainApplication.getRefreshToken());
         assertNotEquals("stale", MainApplication.getOauthToken());
+        // A 401 that arrives while a refresh runs waits for it off the delivery thread, then is retried
+        MainApplication.setOauthToken("stale");
+        VolleyError unauthorized = new VolleyError(new NetworkResponse(401, new byte[0],
+                Collections.<String, String>emptyMap(), false));
+        AtomicReference<Object> first = new AtomicReference<Object>();
+        AtomicReference<Object> second = new AtomicReference<Object>();
+        ErrorHandler.handleError(request("Muscadet", first), unauthorized, first::set);
+        long start = System.nanoTime();
+        ErrorHandler.handleError(request("Vouvray", second), unauthorized, second::set);
+        long took = System.nanoTime() - start;
+        assertEquals("Muscadet", ((WebContent) await(first)).getTitle());
+        assertEquals("Vouvray", ((WebContent) await(second)).getTitle());
+        assertTrue(took < TimeUnit.SECONDS.toNanos(1));
         // The used refresh token is refused: the error is handed on
         MainApplication.setOauthToken("stale");
         MainApplication.setRefreshToken(tokens[1]);

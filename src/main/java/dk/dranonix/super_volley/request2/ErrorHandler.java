@@ -33,7 +33,7 @@ public class ErrorHandler {
 	private static Semaphore tokenRefreshLock = new Semaphore(1);
 
 	/**
-	 * Synchronized on the class, so the one-second sleep below also blocks every other caller.
+	 * Synchronized on the class. The one-second wait before a retry runs on a thread of its own.
 	 */
 	public static synchronized void handleError(
 			final Request<?> request, final VolleyError error,
@@ -52,13 +52,18 @@ public class ErrorHandler {
 				// sleep.
 				if (!tokenRefreshLock.tryAcquire()) {
 					// A token refresh is already running: wait, then retry
-					// the request
-					try {
-						Thread.sleep(1000);
-					} catch (InterruptedException e) {
-						Log.e(TAG, "InterruptedException: " + e);
-					}
-					VolleyQueue.getQueue().add(request);
+					// the request, on a thread of its own so that the delivery thread goes on
+					new Thread() {
+						@Override
+						public void run() {
+							try {
+								Thread.sleep(1000);
+							} catch (InterruptedException e) {
+								Log.e(TAG, "InterruptedException: " + e);
+							}
+							VolleyQueue.getQueue().add(request);
+						}
+					}.start();
 				} else {
 					new StringBuilder().append("Refresh auth token using refresh token: ").append(
 							MainApplication

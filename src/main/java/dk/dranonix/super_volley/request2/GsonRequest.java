@@ -22,8 +22,10 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Array;
+import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -88,6 +90,12 @@ public final void deliverError(VolleyError error) {
 			|| HttpStatus.SC_SEE_OTHER == statusCode) {
 		// Temporary redirections are also handled by intercepting here.
 		String redirectUrl = error.networkResponse.headers.get("Location");
+		try {
+			// A relative Location is resolved against this request's URL
+			redirectUrl = new URL(new URL(getUrl()), redirectUrl).toString();
+		} catch (MalformedURLException e) {
+			Log.e(TAG, "Exception: " + e);
+		}
 
 		// This request ends here without calling either listener; the copy delivers the outcome.
 		GsonRequest<T> requestCopy = new GsonRequest<T>(

@@ -183,7 +183,7 @@ protected final Response<T> parseNetworkResponse(
 	if (response.headers
 			.get("ETag") != null) {
 		response.headers.put("Cache-Control",
-				"max-age=86400; must-revalidate");
+				"max-age=86400, must-revalidate");
 	}
 	ByteArrayInputStream bais = new ByteArrayInputStream(response.data);
 	InputStreamReader isr = new InputStreamReader(bais);
