@@ -183,11 +183,11 @@ public class Label implements Serializable {
 	}
 	
 	/**
-	 * Only the int type field feeds the hash.
+	 * Only the vintage id feeds the hash, as it alone decides equals.
 	 */
 	@Override
 	public int hashCode() {
-		return type;
+		return vintageId == null ? 0 : vintageId.hashCode();
 	}
 	
 	/**

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 
+import java.util.HashSet;
+
 import org.junit.Test;
 
 /** Job 9: the API's JSON parses into the models, through inherited and nested fields. */
@@ -51,6 +53,13 @@ public class ModelsTest {
 		assertNotNull(empty.getError());
 		assertNull(empty.getImage());
 		assertEquals(UserExtended.Visibility.UNKNOWN, empty.getVisibility());
+	}
+
+	@Test
+	public void labelsWithOneVintageAreOneInAHashSet() {
+		Labels labels = parse("{'labels':[{'vintage_id':'7','type':1},{'vintage_id':'7','type':2},"
+				+ "{'vintage_id':'8','type':1}]}", Labels.class);
+		assertEquals(2, new HashSet<Label>(labels.getLabels()).size());
 	}
 
 	@Test
