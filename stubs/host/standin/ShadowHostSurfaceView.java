@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * Stands in for the device's window system around a SurfaceView. Robolectric makes no surface
  * (its holder gives no frame and no canvas), so this holder keeps a surface of its own: a bitmap
  * that lockCanvas draws into and unlockCanvasAndPost posts, and the surface callbacks, fired
- * when the host creates or destroys the surface. Use with @Config(shadows = ShadowHostSurfaceView.class).
+ * when the host creates or destroys the surface. As on a device, a released Surface gives no
+ * canvas and refuses a post until the next create. Use with @Config(shadows = ShadowHostSurfaceView.class).
  */
 @Implements(SurfaceView.class)
 public class ShadowHostSurfaceView extends ShadowSurfaceView {
@@ -36,7 +37,16 @@ public class ShadowHostSurfaceView extends ShadowSurfaceView {
 
 	public static class HostSurfaceHolder extends FakeSurfaceHolder {
 		private final Rect frame = new Rect();
-		private final Surface surface = new Surface();
+		private boolean released;
+		private final Surface surface = new Surface() {
+			@Override
+			public void release() {
+				synchronized (HostSurfaceHolder.this) {
+					released = true;
+				}
+				super.release();
+			}
+		};
 		private Bitmap buffer;
 		private Bitmap posted;
 		private int posts;
@@ -46,6 +56,7 @@ public class ShadowHostSurfaceView extends ShadowSurfaceView {
 			synchronized (this) {
 				buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				frame.set(0, 0, width, height);
+				released = false;
 			}
 			for (Callback callback : new ArrayList<Callback>(getCallbacks())) {
 				callback.surfaceCreated(this);
@@ -75,7 +86,7 @@ public class ShadowHostSurfaceView extends ShadowSurfaceView {
 
 		@Override
 		public synchronized Canvas lockCanvas() {
-			return buffer == null ? null : new Canvas(buffer);
+			return buffer == null || released ? null : new Canvas(buffer);
 		}
 
 		@Override
@@ -85,6 +96,9 @@ public class ShadowHostSurfaceView extends ShadowSurfaceView {
 
 		@Override
 		public synchronized void unlockCanvasAndPost(Canvas canvas) {
+			if (released) {
+				throw new IllegalStateException("Surface has already been released.");
+			}
 			if (buffer != null) {
 				posted = buffer.copy(Bitmap.Config.ARGB_8888, false);
 				posts++;

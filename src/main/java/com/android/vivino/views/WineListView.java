@@ -331,11 +331,11 @@ public class WineListView extends SurfaceView implements SurfaceHolder.Callback 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// lost surface, worthless that RenderThread live on.
+        haltRenderThread();
 		rankGradient.recycle();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			holder.getSurface().release();
 		}
-        haltRenderThread();
 	}
 
 	/**

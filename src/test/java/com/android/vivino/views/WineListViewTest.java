@@ -2,6 +2,7 @@ package com.android.vivino.views;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.ShadowHostSurfaceView;
 
@@ -131,6 +134,25 @@ public class WineListViewTest {
 		int dark = frame.getPixel((int) outside[0], (int) outside[1]);
 		assertEquals(200 * 184 / 255, Color.red(dark), 2);
 		assertEquals(150 * 184 / 255, Color.blue(dark), 2);
+	}
+
+	@Test
+	public void aFrameInProgressEndsBeforeTheSurfaceIsReleased() throws Exception {
+		show(row(0, 3f));
+		Thread renderThread = ReflectionHelpers.getField(view, "renderThread");
+		AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+		renderThread.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+		synchronized (renderThread) {
+			// Its frame waits here with a locked canvas: the surface goes while the frame is drawn
+			long end = System.currentTimeMillis() + 5000;
+			while (renderThread.getState() != Thread.State.BLOCKED) {
+				assertTrue("no frame started", System.currentTimeMillis() < end);
+				Thread.sleep(1);
+			}
+			surface.destroy();
+		}
+		surface = null;
+		assertNull(failure.get());
 	}
 
 	@Test
