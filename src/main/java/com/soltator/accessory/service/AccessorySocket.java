@@ -49,6 +49,10 @@ public class AccessorySocket extends SASocket {
                     WireProtocol.MessageType msgType = provider.gson.fromJson(json.get("msgType"),
                             WireProtocol.MessageType.class);
                     JsonElement payload = json.get("payload");
+                    if (msgType == null) {
+                        Log.e(AccessoryProvider.TAG, "Unknown message type: " + message);
+                        continue;
+                    }
                     switch (msgType) {
                         case REQ_ANALYZE_WINE_PHOTO: {
                             PhotoRequest photoRequest = provider.gson.fromJson(payload, PhotoRequest.class);

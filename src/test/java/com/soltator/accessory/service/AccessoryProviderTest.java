@@ -124,6 +124,12 @@ public class AccessoryProviderTest {
         // 201 is a vintage of another wine
         send("{\"msgId\":3,\"msgType\":\"REQ_CHANGE_VINTAGE\",\"payload\":{\"localWineId\":\"1\",\"vintageId\":\"201\"}}", replies(1));
         assertEquals("[RSP_ERROR \"vintage 201 is not one of this wine's\"]", received().toString());
+
+        // An unknown type is logged; the message after it in the same data is still answered
+        send("{\"msgId\":4,\"msgType\":\"REQ_UNKNOWN\"}{\"msgId\":5,\"msgType\":\"REQ_MY_WINES\"}", replies(2));
+        assertTrue(received().toString(), received().get(1).startsWith("RSP_MY_WINES"));
+        logs = ShadowLog.getLogsForTag(AccessoryProvider.TAG).toString();
+        assertTrue(logs, logs.contains("Unknown message type: {\"msgId\":4"));
     }
 
     @Test
