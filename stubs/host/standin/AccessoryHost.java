@@ -49,7 +49,7 @@ public final class AccessoryHost {
     }
 
     /** Declares the service for the action in the host's package, and answers its bind with binder. */
-    private static void serve(Application app, String action, Class<?> service, IBinder binder) {
+    public static void serve(Application app, String action, Class<?> service, IBinder binder) {
         ComponentName component = new ComponentName(PACKAGE, service.getName());
         ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
         packages.addServiceIfNotPresent(component);

@@ -99,7 +99,11 @@ public class SAAdapter {
     final String connectPeer(SAPeerAgent saPeerAgent, String receiveChannel, String sendChannel, boolean readOnly, List<String> stringList, List<ResultReceiver> receiverList, ResultReceiver resultReceiver) {
     	String resultChannelKey = null;
         try {
-        	resultChannelKey = getService().accessoryService.requestPeerConnection(getService().clientId, saPeerAgent.peerId, receiveChannel, sendChannel, readOnly, stringList, receiverList, resultReceiver);
+        	AdapterSession session = getService();
+        	if (session == null) {
+        		return null;
+        	}
+        	resultChannelKey = session.accessoryService.requestPeerConnection(session.clientId, saPeerAgent.peerId, receiveChannel, sendChannel, readOnly, stringList, receiverList, resultReceiver);
             if ((resultChannelKey == null) || (resultChannelKey.length() == 0)) {
                 Log.e("SAAdapter", "Connection failed for local key:" + receiveChannel + " Remote Key:" + sendChannel + "for device:" + saPeerAgent.peerId);
                 resultChannelKey = null;
@@ -185,9 +189,9 @@ public class SAAdapter {
     }
 
     /**
-     * Rebinds when there is no instance or its session was dropped. It loops until connectionId is
-     * non-zero, so it does not return before registration has stored the id. Throws when binding
-     * fails; an interrupt returns the instance as it stands.
+     * Rebinds when there is no instance or its session was dropped. It waits until the session is
+     * built, which is after registration has stored the id (0 when registration failed). Throws
+     * when binding fails; an interrupt returns the instance as it stands.
      */
     static synchronized SAAdapter getDefaultAdapter(Context context)
             throws com.samsung.android.sdk.accessory.AccessoryFrameworkException {
@@ -204,7 +208,7 @@ public class SAAdapter {
                     try {
                         do {
                         	instance.wait();
-                        } while (instance.connectionId == 0);
+                        } while (instance.service == null);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -339,6 +343,7 @@ public class SAAdapter {
             if (this.service != null) {
             	synchronized (capexReceiver) {
             		try {
+            			capexReceiver.size = -1;
             			this.service.accessoryService.exchangeCapabilities(this.service.clientId, service, peerId, capexReceiver);
                     	capexReceiver.wait(3250L);
             		} catch (InterruptedException e) {
@@ -382,7 +387,13 @@ public class SAAdapter {
     final String connect(SAAccessory SAAccessory, String localKey, String remoteKey, List<String> stringList1, List<ResultReceiver> receiverList, ResultReceiver receiver2) {
     	String connect = null;
     	try {
-    		boolean accessoryConnect = getService().accessoryService.requestConnection(getService().clientId, SAAccessory.id, localKey, remoteKey, this.connectionReceiver, stringList1, receiverList, receiver2);
+    		AdapterSession session = getService();
+    		if (session == null) {
+    			return null;
+    		}
+    		// The receiver is reused: drop the id of an earlier connection before this one is asked for
+    		connectionReceiver.connectionId = null;
+    		boolean accessoryConnect = session.accessoryService.requestConnection(session.clientId, SAAccessory.id, localKey, remoteKey, this.connectionReceiver, stringList1, receiverList, receiver2);
     		if(accessoryConnect) {
     			synchronized (connectionReceiver) {
     				try {
@@ -412,7 +423,9 @@ public class SAAdapter {
     private boolean isConnected() {
     	boolean isConnected = false;
         try {
-            isConnected = this.service.accessoryService.unregisterClient(this.service.clientId);
+            if (this.service != null) {
+                isConnected = this.service.accessoryService.unregisterClient(this.service.clientId);
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -425,7 +438,9 @@ public class SAAdapter {
     final int getVersion() {
     	int getVersion = 0;
         try {
-            getVersion = this.service.accessoryService.getVersion(this.service.clientId);
+            if (this.service != null) {
+                getVersion = this.service.accessoryService.getVersion(this.service.clientId);
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.os.Binder;
@@ -15,6 +16,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.ResultReceiver;
 
+import com.samsung.accessory.transfer.ipc.FileTransferAdapter;
 import com.samsung.accessory.transfer.ipc.FileTransferManager;
 import com.samsung.android.sdk.accessory.SAAgent;
 import com.samsung.android.sdk.accessory.SAPeerAgent;
@@ -27,13 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import standin.AccessoryFramework;
 import standin.AccessoryHost;
+import standin.FileTransferService;
 import standin.Watch;
 
 /** The rules under the accessory framework client: agent search, accessory parcels, channels, Binder calls. */
@@ -64,15 +70,24 @@ public class AccessoryClientTest {
                 agent(2, "com.x.Agent", CONSUMER, "Label", "c"), // another transport
                 agent(BT, "com.x.Other", CONSUMER, "Label", "d"), // another class
                 agent(BT, "com.x.Agent", CONSUMER, "Other", "e"))); // another label: only when any accessory is searched
-        FutureTask<SAAdapter> bound = new FutureTask<SAAdapter>(() -> SAAdapter.getDefaultAdapter(app));
-        new Thread(bound).start();
+        adapter = offMain(() -> SAAdapter.getDefaultAdapter(app));
+    }
+
+    /** Runs call on a thread of its own, as the agent does, while the main looper answers the binds. */
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<T>(call);
+        Thread thread = new Thread(task);
+        thread.start();
         long end = System.currentTimeMillis() + 10000;
-        while (!bound.isDone()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+        while (!task.isDone()) {
+            if (System.currentTimeMillis() > end) {
+                thread.interrupt();
+                fail("timed out");
+            }
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
-        adapter = bound.get();
+        return task.get();
     }
 
     @After
@@ -94,6 +109,50 @@ public class AccessoryClientTest {
         assertEquals(1794, adapter.findAgents(agent(BT, "com.x.None", PROVIDER, "label", "phone"), -1).resultCode);
         watch.disconnect();
         assertEquals(1793, adapter.findAgents(desired, -1).resultCode);
+    }
+
+    @Test
+    public void connectGivesItsOwnConnectionIdOrNull() throws RemoteException {
+        SAPeerAgent peer = adapter.findAgents(desired, -1).agents.get(0);
+        SAAccessory accessory = adapter.getService().accessoryService.getAccessories(adapter.service.clientId).get(0);
+        String localKey = adapter.sendRequest(desired);
+        List<String> channelIds = Arrays.asList("14");
+        List<ResultReceiver> receivers = Arrays.asList(new ResultReceiver(null));
+        String first = adapter.connect(accessory, localKey, "a", channelIds, receivers, null);
+        assertNotNull(first);
+
+        // The framework accepts the next request but never answers it
+        final AccessoryService framework = adapter.service.accessoryService;
+        adapter.service = new AdapterSession(null, null, adapter.service.clientId, (AccessoryService) Proxy.newProxyInstance(
+                AccessoryService.class.getClassLoader(), new Class<?>[] {AccessoryService.class},
+                (proxy, method, args) -> method.getName().equals("requestConnection") ? Boolean.TRUE : method.invoke(framework, args)));
+        assertNull(adapter.connect(accessory, localKey, "a", channelIds, receivers, null));
+
+        // No session once the framework has died
+        watch.framework.die();
+        assertNull(adapter.connectPeer(peer, localKey, "a", false, channelIds, receivers, null));
+        assertNull(adapter.connect(accessory, localKey, "a", channelIds, receivers, null));
+        assertEquals(0, adapter.getVersion());
+    }
+
+    @Test
+    public void bindsThatFailStillReturn() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        adapter.release();
+        // A framework that refuses every call, registration first
+        AccessoryHost.serve(app, "com.samsung.accessory.api.c_2", AccessoryFramework.class, new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                throw new RemoteException("refused");
+            }
+        });
+        adapter = offMain(() -> SAAdapter.getDefaultAdapter(app));
+        assertEquals(1793, adapter.findAgents(desired, -1).resultCode);
+
+        // A file-transfer service that gives no binder, met by an adapter whose binding was lost
+        AccessoryHost.serve(app, "com.samsung.accessory.ISAFTManager", FileTransferService.class, null);
+        offMain(() -> FileTransferAdapter.getInstance(app)).manager = null;
+        assertNull(offMain(() -> FileTransferAdapter.getInstance(app)).manager);
     }
 
     @Test

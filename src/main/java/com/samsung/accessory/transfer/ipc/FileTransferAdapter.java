@@ -40,7 +40,7 @@ public final class FileTransferAdapter {
     Context context;
     /**
      * Wraps the binder and wakes the thread blocked in getInstance. A null binder leaves manager
-     * unset and wakes nobody.
+     * unset.
      */
     ServiceConnection connection = new ServiceConnection() {
 		@Override
@@ -48,19 +48,20 @@ public final class FileTransferAdapter {
             if (binder != null) {
                 FileTransferManager managerProxy = FileTransferManager.Stub.asInterface(binder);
                 manager = new ServiceBinding(context, context.getPackageName(), managerProxy);
-                synchronized (instance) {
-                	instance.notifyAll();
-                }
             }
             else {
                 Log.e("SAFTAdapter", "onFTServiceConnected: not connected");
+            }
+            synchronized (instance) {
+            	instance.notifyAll();
             }
         }
 		@Override
         public final void onServiceDisconnected(ComponentName name) {
             // Once manager is null, the calls below skip the service and the next getInstance
-            // rebinds.
+            // rebinds, so this binding is let go.
             manager = null;
+            context.unbindService(this);
         }
 
     };
