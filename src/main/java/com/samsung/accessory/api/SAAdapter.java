@@ -418,7 +418,8 @@ public class SAAdapter {
     }
 
     /**
-     * Unregisters this client and returns the service's answer, or false on a remote error.
+     * Unregisters this client and returns the service's answer, or false with no session or on a
+     * remote error.
      */
     private boolean isConnected() {
     	boolean isConnected = false;
