@@ -70,22 +70,21 @@ public class MainApplication extends Application {
         // Configure image loader
         
         // Screen dimensions
-        int textureWidth, textureHeight;
+        int screenWidth, screenHeight;
         Display display = ((WindowManager)getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
-			textureWidth = size.x;
-			textureHeight = size.y;
+			screenWidth = size.x;
+			screenHeight = size.y;
 		} else {
-			textureWidth = display.getWidth();
-			textureHeight = display.getHeight();
+			screenWidth = display.getWidth();
+			screenHeight = display.getHeight();
 		}
 
 		// Memory cache size derived from the screen size
-        int maxImageMemoryCache = textureWidth * textureHeight * bytesPerPixel;
+        int maxImageMemoryCache = screenWidth * screenHeight * bytesPerPixel;
         NetworkManager networkManager = NetworkManager.getInstance();
-        getPackageCodePath();
         networkManager.imageCache = new BitmapLruCache(maxImageMemoryCache);
         networkManager.imageLoader = new ImageLoader(VolleyQueue.getQueue(), networkManager.imageCache);
 

@@ -65,7 +65,6 @@ public ApiError(VolleyError volleyError) throws JSONException {
 		}
 	} else {
 		// No network response available
-		volleyError.getCause();
 		this.message = volleyError.getMessage();
 	}
 }

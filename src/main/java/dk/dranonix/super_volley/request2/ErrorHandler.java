@@ -42,7 +42,6 @@ public class ErrorHandler {
 			listener.onErrorResponse(error);
 		} else { // error.networkResponse PRESENT
 			try {
-				new StringBuilder().append("statusCode: ").append(error.networkResponse.statusCode);
 				Log.e(TAG, "deliverError: " + new String(error.networkResponse.data));
 			} catch (Exception e) {
 				Log.e(TAG, "Exception: " + e);
@@ -65,20 +64,13 @@ public class ErrorHandler {
 						}
 					}.start();
 				} else {
-					new StringBuilder().append("Refresh auth token using refresh token: ").append(
-							MainApplication
-									.getRefreshToken());
 					OAuthRequest oAuthRequest = new OAuthRequest();
 					final String refreshToken = MainApplication
 							.getRefreshToken();
-					final ResultCallback resultCallback = new ResultCallback() {
+					final ResultCallback<TokenResponse> resultCallback = new ResultCallback<TokenResponse>() {
 						@Override
 						public final void onSuccess(
-								Object result) {
-							TokenResponse tokenResponse = (TokenResponse) result;
-							String _1 = TAG;
-							String _2 = TAG;
-							new StringBuilder().append("Expires in: ").append(tokenResponse.expiresIn);
+								TokenResponse tokenResponse) {
 							String accessToken = tokenResponse.accessToken;
 							// A reply without an access token fails the original request and
 							// leaves the stored tokens unchanged.
@@ -97,7 +89,6 @@ public class ErrorHandler {
 												"Authorization",
 												"Bearer "
 														+ tokenResponse.accessToken);
-								String _3 = TAG;
 								VolleyQueue.getQueue().add(request);
 							}
 							// The permit is released only after the re-queue, so an early 401 on
@@ -106,10 +97,10 @@ public class ErrorHandler {
 						}
 
 						@Override
-						public final void onError(ApiError exception) {
+						public final void onError(ApiError apiError) {
 							Log.e(TAG, "refreshOAuthToken onError");
 							tokenRefreshLock.release();
-							listener.onErrorResponse(exception
+							listener.onErrorResponse(apiError
 									.volleyError);
 						}
 					};

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Writes the response body to a file under MainApplication.filesDir and hands that File to the
  * listener.
  */
-public class FileRequest extends Request {
+public class FileRequest extends Request<File> {
 
 private static final String TAG = FileRequest.class.getSimpleName();
 
@@ -46,13 +46,12 @@ private final Response.Listener<File> listener;
 private final Response.ErrorListener errorListener;
 private final String path;
 
-public FileRequest(String name, String url, Response.Listener<File> listener,
+public FileRequest(String url, String path, Response.Listener<File> listener,
 		Response.ErrorListener errorListener) {
-	// The name argument goes to Volley as the request URL; the url argument is kept only as the
-	// file path relative to filesDir.
-	super(Method.GET, name, errorListener);
+	// path is relative to filesDir.
+	super(Method.GET, url, errorListener);
 	this.listener = listener;
-	this.path = url;
+	this.path = path;
 	this.errorListener = errorListener;
 }
 
@@ -62,40 +61,39 @@ public final void deliverError(VolleyError error) {
 }
 
 @Override
-protected final void deliverResponse(Object response) {
-	this.listener.onResponse((File) response);
+protected final void deliverResponse(File response) {
+	this.listener.onResponse(response);
 }
 
 @Override
 protected final Response<File> parseNetworkResponse(
 		NetworkResponse response) {
 	ByteArrayInputStream bais = null;
-	FileOutputStream baos = null;
+	FileOutputStream fos = null;
 	try {
 		File file = new File(MainApplication.filesDir, this.path);
 		byte[] buffer = new byte[1024];
 
 		// append=false truncates any earlier file at this path, so a repeated download replaces it
 		// instead of growing it.
-		baos = new FileOutputStream(file, false);
+		fos = new FileOutputStream(file, false);
 		bais = new ByteArrayInputStream(response.data);
 		int readSize = 0;
 		while ((readSize = bais.read(buffer)) != -1) {
-			baos.write(buffer, 0, readSize);
+			fos.write(buffer, 0, readSize);
 		}
-		baos.flush();
+		fos.flush();
 		
-		Response<File> result = Response.success(file,
+		return Response.success(file,
 				HttpHeaderParser.parseCacheHeaders(response));
-		return result;
 	} catch (Exception e) {
 		return Response.error(new ParseError(e));
 	} finally {
 		// Each stream is closed in its own try, so a failing close on one still lets the other
 		// close.
-		if (baos != null) {
+		if (fos != null) {
 			try {
-				baos.close();
+				fos.close();
 			} catch (IOException e) {
 				Log.e(TAG, "IOException: " + e);
 			}
@@ -153,8 +151,6 @@ public final Map<String, String> getHeaders() throws AuthFailureError {
 	if (AppSettings.authMode == AppSettings.AuthMode.PLAIN) {
 		while (iterator.hasNext()) {
 			Entry<String, String> authParamEntry = iterator.next();
-			new StringBuilder().append("auth param: ").append(authParamEntry.getKey())
-						.append(": ").append(authParamEntry.getValue());
 			headers.put(authParamEntry.getKey(), authParamEntry.getValue());
 		}
 	} else {

@@ -63,9 +63,8 @@ public GsonRequest(int method, String url, JSONObject jsonRequest,
 		Response.Listener listener, Response.ErrorListener errorListener) {
 	// The body string is fixed here. jsonBody is kept so that a redirect copy can rebuild the same
 	// body.
-	super(method, url, jsonRequest == null ? (String)null :
-		!(jsonRequest instanceof JSONObject) ? jsonRequest.toString() :
-			JSONObjectInstrumentation.toString((JSONObject)jsonRequest), listener, errorListener);
+	super(method, url, jsonRequest == null ? null :
+			JSONObjectInstrumentation.toString(jsonRequest), listener, errorListener);
 	this.method = method;
 	this.timeoutMs = timeoutMillis;
 	this.jsonBody = jsonRequest;
@@ -85,7 +84,7 @@ public final void deliverError(VolleyError error) {
 		statusCode = error.networkResponse.statusCode;
 	// Only 301, 302 and 303 are followed. The copy keeps the original method and body, so a POST
 	// stays a POST at the new Location.
-	if (301 == statusCode
+	if (HttpStatus.SC_MOVED_PERMANENTLY == statusCode
 			|| HttpStatus.SC_MOVED_TEMPORARILY == statusCode
 			|| HttpStatus.SC_SEE_OTHER == statusCode) {
 		// Temporary redirections are also handled by intercepting here.
@@ -182,15 +181,8 @@ protected final void deliverResponse(T response) {
 @Override
 protected final Response<T> parseNetworkResponse(
 		NetworkResponse response) {
-	new StringBuilder().append("parseNetworkResponse: ").append(new String(response.data));
-	new StringBuilder().append("parseNetworkResponse length: ").append(response.data.length);
 	String mime = response.headers.get(HTTP.CONTENT_TYPE);
-	response.headers.get("X-Android-Response-Source");
-	new StringBuilder().append("statusCode: ").append(response.statusCode);
-	if (response.headers.get("ETag") != null) {
-		new StringBuilder().append("etag: ").append(response.headers.get("ETag"));
-	}
-	Object result = null;
+	T result;
 	// A 304 always goes through Gson. Other statuses are parsed only when the Content-Type
 	// contains application/json and the body is non-empty. Everything else succeeds with an empty
 	// instance, never an error.
@@ -210,7 +202,7 @@ protected final Response<T> parseNetworkResponse(
 			// Fall back to an empty instance when the body can't be parsed
 			result = createEmptyResponse();
 		}
-		return Response.success((T) result,
+		return Response.success(result,
 				HttpHeaderParser.parseCacheHeaders(response));
 	}
 	return Response.success(createEmptyResponse(),
@@ -228,7 +220,7 @@ private T createEmptyResponse() {
 			result = clazz.cast(Array.newInstance(
 					clazz.getComponentType(), 0));
 		else
-			result = (T) clazz.newInstance();
+			result = clazz.newInstance();
 	} catch (Exception e) {
 		Log.e(TAG, "Exception: " + e);
 	}

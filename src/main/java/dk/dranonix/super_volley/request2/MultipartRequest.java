@@ -90,9 +90,9 @@ public MultipartRequest(String url, FormParams params,
 		}
 	}
 	// params must not be null. Entries with null values are skipped.
-	for (Map.Entry entry : this.params.entrySet()) {
+	for (Map.Entry<String, Object> entry : this.params.entrySet()) {
 		if (entry.getValue() != null) {
-			String key = (String) entry.getKey();
+			String key = entry.getKey();
 			// Values are sent as their toString() text, e.g. an Integer 5 is sent as "5".
 			byte[] value = entry.getValue().toString().getBytes();
 			multipartBuilder.writeFirstBoundaryIfNeeded();
@@ -146,8 +146,6 @@ public final Map<String, String> getHeaders() throws AuthFailureError {
 	if (AppSettings.authMode == AppSettings.AuthMode.PLAIN) {
 		while (iterator.hasNext()) {
 			Entry<String, String> authParamEntry = iterator.next();
-			new StringBuilder().append("auth param: ").append(authParamEntry.getKey())
-						.append(": ").append(authParamEntry.getValue());
 			headers.put(authParamEntry.getKey(), authParamEntry.getValue());
 		}
 	} else {
@@ -171,7 +169,6 @@ public final Map<String, String> getHeaders() throws AuthFailureError {
 
 @Override
 protected final void deliverResponse(T response) {
-	new StringBuilder().append("deliverResponse: ").append(response);
 	this.listener.onResponse(response);
 }
 
@@ -188,9 +185,8 @@ protected final Response<T> parseNetworkResponse(
 	ByteArrayInputStream bais = new ByteArrayInputStream(response.data);
 	InputStreamReader isr = new InputStreamReader(bais);
 	JsonReader jsonReader = new JsonReader(isr);
-	T result = null;
 	// There is no empty-instance fallback here: a malformed body throws out of this method.
-	result = gson.fromJson(jsonReader, clazz);
+	T result = gson.fromJson(jsonReader, clazz);
 	return Response.success(result,
 			HttpHeaderParser.parseCacheHeaders(response));
 }
