@@ -42,13 +42,13 @@ public class SAAccessory implements Parcelable {
     static {
     	// Gives the SDK package access to this package's members
     	com.samsung.android.sdk.accessory.AccessoryBridge.accessor = new AccessoryAccessor();
-    	CREATOR = new Parcelable.Creator() {
+    	CREATOR = new Parcelable.Creator<SAAccessory>() {
 			@Override
-            public final Object createFromParcel(Parcel parcel) {
+            public final SAAccessory createFromParcel(Parcel parcel) {
                 return new SAAccessory(parcel);
             }
 			@Override
-            public final Object[] newArray(int size) {
+            public final SAAccessory[] newArray(int size) {
                 return new SAAccessory[size];
             }
         };
@@ -61,18 +61,18 @@ public class SAAccessory implements Parcelable {
         // readList appends into the list created at construction, which is still empty at this
         // point.
         parcel.readList(this.serviceDescriptions, SAServiceDescription.class.getClassLoader());
-        int Order = parcel.readInt();
+        int roleOrdinal = parcel.readInt();
         // A role ordinal above ACC_CLIENT falls back to ACC_UNKNOWN instead of indexing past
         // values().
-        if(Order > AccessoryRole.ACC_CLIENT.ordinal())
+        if(roleOrdinal > AccessoryRole.ACC_CLIENT.ordinal())
         	this.role = AccessoryRole.ACC_UNKNOWN;
-        else this.role = AccessoryRole.values()[Order];
+        else this.role = AccessoryRole.values()[roleOrdinal];
         this.type = parcel.readInt();
-        int Order2 = parcel.readInt();
+        int stateOrdinal = parcel.readInt();
         // A state ordinal above ACC_STATE_INVALID falls back to ACC_STATE_UNKNOWN.
-        if(Order2 > AccessoryState.ACC_STATE_INVALID.ordinal())
+        if(stateOrdinal > AccessoryState.ACC_STATE_INVALID.ordinal())
         	this.state = AccessoryState.ACC_STATE_UNKNOWN;
-        else this.state = AccessoryState.values()[Order2];
+        else this.state = AccessoryState.values()[stateOrdinal];
         this.vendor = parcel.readString();
         this.product = parcel.readString();
     }

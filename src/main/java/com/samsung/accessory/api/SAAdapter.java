@@ -130,7 +130,7 @@ public class SAAdapter {
      */
     ServiceConnection serviceConnection = new ServiceConnection() {
 		@Override
-        public final void onServiceConnected(ComponentName name, android.os.IBinder binder) {
+        public final void onServiceConnected(ComponentName name, IBinder binder) {
     		if (binder != null) {
             	AccessoryService accessoryService = AccessoryService.Stub.asInterface(binder);
             	if(accessoryService != null) {
@@ -204,7 +204,7 @@ public class SAAdapter {
                 // Only explicit intents bind (Android 5+): name the package that serves the action
                 android.content.pm.ResolveInfo host = instance.context.getPackageManager().resolveService(bind, 0);
                 if ((host != null) && instance.context.bindService(bind.setPackage(host.serviceInfo.packageName), instance.serviceConnection, 
-                        1)) {
+                        Context.BIND_AUTO_CREATE)) {
                     try {
                         do {
                         	instance.wait();
@@ -232,32 +232,23 @@ public class SAAdapter {
         if (saServiceDescription == null) {
         	return new AgentSearchResult(agents, 2048);
         }
-        new StringBuilder("Desired: ").append(saServiceDescription.transportType)
-                .append(saServiceDescription.implClassName);
         if (id == -1) {
-            int transportType = saServiceDescription.transportType;
             List<SAAccessory> accessories = findAccessories(saServiceDescription, id);
             
             if(accessories == null || accessories.isEmpty()) {
                 return new AgentSearchResult(agents, 1793);
             }
-            for (SAAccessory SAAccessory : accessories) {
-                for (SAServiceDescription SAServiceDescription : SAAccessory.serviceDescriptions) {
-                    new StringBuilder("Advertised: ").append(SAServiceDescription.transportType)
-                            .append(SAServiceDescription.implClassName).append(" desired: ")
-                            .append(saServiceDescription.transportType)
-                            .append(saServiceDescription.implClassName);
+            for (SAAccessory accessory : accessories) {
+                for (SAServiceDescription description : accessory.serviceDescriptions) {
                     // Only the advertised class name is trimmed before the case-insensitive
                     // comparison, and only descriptions whose role differs from the requested one
                     // are taken.
-                    if ((SAServiceDescription.transportType == saServiceDescription.transportType) && (SAServiceDescription.implClassName.trim().equalsIgnoreCase(saServiceDescription.implClassName))
-                            && (SAServiceDescription.role != saServiceDescription.role)) {
-                        new StringBuilder("Matched a service:").append(SAServiceDescription.name)
-                                .append("in Attached Device:").append(SAAccessory.name);
+                    if ((description.transportType == saServiceDescription.transportType) && (description.implClassName.trim().equalsIgnoreCase(saServiceDescription.implClassName))
+                            && (description.role != saServiceDescription.role)) {
                         agents.add(
-                                new SAPeerAgent(SAServiceDescription.moduleName, SAAccessory,
-                                		SAServiceDescription.label, SAServiceDescription.name,
-                                		SAServiceDescription.version));
+                                new SAPeerAgent(description.moduleName, accessory,
+                                		description.label, description.name,
+                                		description.version));
                     }
                 }
                 
@@ -267,31 +258,26 @@ public class SAAdapter {
             }
         }
         else {
-            SAAccessory SAAccessory = null;
-            int transportType = saServiceDescription.transportType;
+            SAAccessory found = null;
             List<SAAccessory> accessories = findAccessories(saServiceDescription, id);
             if(accessories == null || accessories.isEmpty()) {
             	return new AgentSearchResult(agents, 1793);
             }
             for (SAAccessory accessory: accessories) {
             	if (accessory.id == id) {
-            		SAAccessory = accessory;
+            		found = accessory;
             		break;
                 }
             }
             
-            if(SAAccessory == null) {
+            if(found == null) {
             	return new AgentSearchResult(agents, 1793);
             }
-            for (SAServiceDescription SAServiceDescription: SAAccessory.serviceDescriptions) {
-                new StringBuilder("Advertised: ").append(SAServiceDescription.transportType).append(SAServiceDescription.implClassName)
-                            .append(" desired: ").append(saServiceDescription.transportType).append(saServiceDescription.implClassName);
-                if ((SAServiceDescription.transportType == saServiceDescription.transportType) && (SAServiceDescription.implClassName.trim().equalsIgnoreCase(saServiceDescription.implClassName))
-                            && (SAServiceDescription.label.equalsIgnoreCase(saServiceDescription.label))
-                            && (SAServiceDescription.role != saServiceDescription.role)) {
-                    new StringBuilder("Matched a service:").append(SAServiceDescription.name).append("in Attached Device:")
-                                .append(SAAccessory.name);
-                    agents.add(new SAPeerAgent(SAServiceDescription.moduleName, SAAccessory, SAServiceDescription.label, SAServiceDescription.name, SAServiceDescription.version));
+            for (SAServiceDescription description: found.serviceDescriptions) {
+                if ((description.transportType == saServiceDescription.transportType) && (description.implClassName.trim().equalsIgnoreCase(saServiceDescription.implClassName))
+                            && (description.label.equalsIgnoreCase(saServiceDescription.label))
+                            && (description.role != saServiceDescription.role)) {
+                    agents.add(new SAPeerAgent(description.moduleName, found, description.label, description.name, description.version));
                 }
             }
 
@@ -307,20 +293,18 @@ public class SAAdapter {
      * Returns the service's answer. With no session or on a remote error, it returns an empty
      * string and notifies the agents.
      */
-    final String sendRequest(SAServiceDescription service1) {
-        String sendRequest = "";
+    final String sendRequest(SAServiceDescription description) {
         try {
             if (service != null) {
-                return service.accessoryService.registerService(service.clientId, service1);
+                return service.accessoryService.registerService(service.clientId, description);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
         notifyFrameworkDied();
-        return sendRequest;
+        return "";
     }
     final List<SAServiceDescription> getServices() {
-    	List<SAServiceDescription> services = null;
         try {
             if (this.service != null) {
                 return this.service.accessoryService.getServices(this.service.clientId, 0xff);
@@ -329,7 +313,7 @@ public class SAAdapter {
             e.printStackTrace();
         }
         notifyFrameworkDied();
-        return services;
+        return null;
     }
 
     /**
@@ -384,8 +368,8 @@ public class SAAdapter {
      * Waits up to 3400 ms for ConnectionReceiver, but only after the service accepts the request.
      * Returns the received id, or null on timeout, result 101, refusal or a remote error.
      */
-    final String connect(SAAccessory SAAccessory, String localKey, String remoteKey, List<String> stringList1, List<ResultReceiver> receiverList, ResultReceiver receiver2) {
-    	String connect = null;
+    final String connect(SAAccessory accessory, String localKey, String remoteKey, List<String> stringList, List<ResultReceiver> receiverList, ResultReceiver resultReceiver) {
+    	String connectedId = null;
     	try {
     		AdapterSession session = getService();
     		if (session == null) {
@@ -393,7 +377,7 @@ public class SAAdapter {
     		}
     		// The receiver is reused: drop the id of an earlier connection before this one is asked for
     		connectionReceiver.connectionId = null;
-    		boolean accessoryConnect = session.accessoryService.requestConnection(session.clientId, SAAccessory.id, localKey, remoteKey, this.connectionReceiver, stringList1, receiverList, receiver2);
+    		boolean accessoryConnect = session.accessoryService.requestConnection(session.clientId, accessory.id, localKey, remoteKey, this.connectionReceiver, stringList, receiverList, resultReceiver);
     		if(accessoryConnect) {
     			synchronized (connectionReceiver) {
     				try {
@@ -403,50 +387,46 @@ public class SAAdapter {
                         e.printStackTrace();
                     }
             	}
-    			if(connectionReceiver.connectionId == null) {
-                    connect = null;
-                }
-                else
-                    connect = connectionReceiver.connectionId;
+    			connectedId = connectionReceiver.connectionId;
             }
     	}
     	catch (RemoteException e) {
             e.printStackTrace();
             notifyFrameworkDied();
         }
-        return connect;
+        return connectedId;
     }
 
     /**
      * Unregisters this client and returns the service's answer, or false with no session or on a
      * remote error.
      */
-    private boolean isConnected() {
-    	boolean isConnected = false;
+    private boolean unregisterClient() {
+    	boolean unregistered = false;
         try {
             if (this.service != null) {
-                isConnected = this.service.accessoryService.unregisterClient(this.service.clientId);
+                unregistered = this.service.accessoryService.unregisterClient(this.service.clientId);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
         
-        return isConnected;
+        return unregistered;
     }
     /**
      * Returns 0 when the call fails.
      */
     final int getVersion() {
-    	int getVersion = 0;
+    	int version = 0;
         try {
             if (this.service != null) {
-                getVersion = this.service.accessoryService.getVersion(this.service.clientId);
+                version = this.service.accessoryService.getVersion(this.service.clientId);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
         
-        return getVersion; 
+        return version; 
     }
 
     /**
@@ -495,7 +475,7 @@ public class SAAdapter {
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
-        isConnected();
+        unregisterClient();
         synchronized (SAAdapter.class) {
             instance.context.unbindService(this.serviceConnection);
         }

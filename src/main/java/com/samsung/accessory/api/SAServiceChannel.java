@@ -16,7 +16,7 @@ public class SAServiceChannel implements Parcelable {
 
         void onClosed();
 
-        int onError(String str, int i);
+        int onError(String error, int errorId);
     }
     EventCallBackResultReceiver eventReceiver;
     private SAAdapter adapter;
@@ -31,16 +31,16 @@ public class SAServiceChannel implements Parcelable {
     static {
     	// Gives the SDK package access to this package's members
     	com.samsung.android.sdk.accessory.ServiceChannelBridge.accessor = new ServiceChannelAccessor();
-    	CREATOR = new Parcelable.Creator() {
+    	CREATOR = new Parcelable.Creator<SAServiceChannel>() {
             @Override
-            public final Object createFromParcel(Parcel parcel) {
+            public final SAServiceChannel createFromParcel(Parcel parcel) {
                 // Reads in writeToParcel order: readable, writable, id. Any byte other than 1
                 // reads as false.
                 return new SAServiceChannel(parcel.readByte() == 1, parcel.readByte() == 1, parcel.readLong());
             }
 
             @Override
-            public final Object[] newArray(int i) {
+            public final SAServiceChannel[] newArray(int size) {
                 return null;
             }
         };
@@ -52,10 +52,10 @@ public class SAServiceChannel implements Parcelable {
         this.id = id;
     }
 
-    SAServiceChannel(long id, SAAdapter callback, ChannelCallback cb) {
-        this.adapter = callback;
+    SAServiceChannel(long id, SAAdapter adapter, ChannelCallback callback) {
+        this.adapter = adapter;
         this.id = id;
-        this.callback = cb;
+        this.callback = callback;
         this.eventReceiver = new EventCallBackResultReceiver();
     }
 
@@ -65,7 +65,7 @@ public class SAServiceChannel implements Parcelable {
     }
 
     final boolean write(byte[] bytes) {
-    	boolean z = false;
+    	boolean sent = false;
         if (bytes != null) {
             // Payloads above 65529 bytes go to onError with -2 and nothing is sent. A null payload
             // returns false without any callback.
@@ -73,14 +73,14 @@ public class SAServiceChannel implements Parcelable {
                 this.callback.onError("Size exceeded. Fragmentation needed!", -2);
             } else {
                 try {
-                    z = this.adapter.getService().accessoryService.sendData(this.adapter.getService().clientId, this.id, this.channelKey, bytes);
+                    sent = this.adapter.getService().accessoryService.sendData(this.adapter.getService().clientId, this.id, this.channelKey, bytes);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
         }
         
-        return z;
+        return sent;
     }
 
     @Override

@@ -151,8 +151,8 @@ public class AccessoryClientTest {
 
         // A file-transfer service that gives no binder, met by an adapter whose binding was lost
         AccessoryHost.serve(app, "com.samsung.accessory.ISAFTManager", FileTransferService.class, null);
-        offMain(() -> FileTransferAdapter.getInstance(app)).manager = null;
-        assertNull(offMain(() -> FileTransferAdapter.getInstance(app)).manager);
+        offMain(() -> FileTransferAdapter.getInstance(app)).binding = null;
+        assertNull(offMain(() -> FileTransferAdapter.getInstance(app)).binding);
     }
 
     @Test

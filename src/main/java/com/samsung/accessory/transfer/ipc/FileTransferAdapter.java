@@ -21,33 +21,33 @@ import org.json.JSONObject;
  */
 public final class FileTransferAdapter {
     static FileTransferAdapter instance;
-	public JsonRequest remoteAdapter;
+	public JsonRequest jsonRequest;
 
     public final class ServiceBinding {
         private String packageName;
 		public FileTransferManager manager;
 		private Context context;
 
-        ServiceBinding(Context context, String string, FileTransferManager manager) {
-            this.packageName = string;
+        ServiceBinding(Context context, String packageName, FileTransferManager manager) {
+            this.packageName = packageName;
             this.context = context;
             this.manager = manager;
         }
     }
 
-    public ServiceBinding manager;
+    public ServiceBinding binding;
 
     Context context;
     /**
-     * Wraps the binder and wakes the thread blocked in getInstance. A null binder leaves manager
+     * Wraps the binder and wakes the thread blocked in getInstance. A null binder leaves binding
      * unset.
      */
     ServiceConnection connection = new ServiceConnection() {
 		@Override
-        public final void onServiceConnected(ComponentName name, android.os.IBinder binder) {
+        public final void onServiceConnected(ComponentName name, IBinder binder) {
             if (binder != null) {
                 FileTransferManager managerProxy = FileTransferManager.Stub.asInterface(binder);
-                manager = new ServiceBinding(context, context.getPackageName(), managerProxy);
+                binding = new ServiceBinding(context, context.getPackageName(), managerProxy);
             }
             else {
                 Log.e("SAFTAdapter", "onFTServiceConnected: not connected");
@@ -58,9 +58,9 @@ public final class FileTransferAdapter {
         }
 		@Override
         public final void onServiceDisconnected(ComponentName name) {
-            // Once manager is null, the calls below skip the service and the next getInstance
+            // Once binding is null, the calls below skip the service and the next getInstance
             // rebinds, so this binding is let go.
-            manager = null;
+            binding = null;
             context.unbindService(this);
         }
 
@@ -70,19 +70,18 @@ public final class FileTransferAdapter {
      * Creates and binds a fresh instance when there is none or its binding was lost, then blocks
      * until onServiceConnected notifies. The static lock serialises callers, and wait releases the
      * instance monitor so the callback can take it. If binding fails or the wait is interrupted,
-     * the instance comes back with manager still null.
+     * the instance comes back with binding still null.
      */
     public static synchronized FileTransferAdapter getInstance(Context context) {
-        if ((instance == null) || (instance.manager == null)) {
+        if ((instance == null) || (instance.binding == null)) {
         	instance = new FileTransferAdapter();
         	instance.context = context;
         	
             synchronized (instance) {
-                // Flag 1 is BIND_AUTO_CREATE, so the service is started if it is not running.
                 Intent bind = new Intent("com.samsung.accessory.ISAFTManager");
                 // Only explicit intents bind (Android 5+): name the package that serves the action
                 android.content.pm.ResolveInfo host = instance.context.getPackageManager().resolveService(bind, 0);
-                if ((host != null) && instance.context.bindService(bind.setPackage(host.serviceInfo.packageName), instance.connection, 1)) {
+                if ((host != null) && instance.context.bindService(bind.setPackage(host.serviceInfo.packageName), instance.connection, Context.BIND_AUTO_CREATE)) {
                     try {
                         instance.wait();
                     }
@@ -103,20 +102,18 @@ public final class FileTransferAdapter {
      * Sends opcode 2 with id, path and accepted as a JSON string, and does nothing when not
      * connected. JSON and remote errors are only logged.
      */
-    public final void notifyTransferResult(int i, String str, boolean z) {
+    public final void notifyTransferResult(int id, String path, boolean accepted) {
         try {
-        	TransferResult fileTransferData = new TransferResult(i, str, z);
+        	TransferResult fileTransferData = new TransferResult(id, path, accepted);
             try {
                 JSONObject send = new JSONObject();
                 send.put("id", fileTransferData.id);
                 send.put("path", fileTransferData.path);
                 send.put("accepted", fileTransferData.accepted);
-                remoteAdapter = new JsonRequest(2, send);
+                jsonRequest = new JsonRequest(2, send);
                 
-                if (manager != null) {
-                    // toJson always returns a JSONObject, so the instrumented toString branch is
-                    // the one taken.
-                    manager.manager.request(!(remoteAdapter.toJson() instanceof JSONObject) ? remoteAdapter.toJson().toString() : JSONObjectInstrumentation.toString(remoteAdapter.toJson()));
+                if (binding != null) {
+                    binding.manager.request(JSONObjectInstrumentation.toString(jsonRequest.toJson()));
                 }
             }
             catch (JSONException e) {
@@ -134,8 +131,8 @@ public final class FileTransferAdapter {
      */
     public final boolean queryStatus(int id, ResultReceiver receiver) {
     	try {
-        	if (manager != null) {
-        		return manager.manager.sendCommand(id, receiver);
+        	if (binding != null) {
+        		return binding.manager.sendCommand(id, receiver);
             }
         }
         catch (RemoteException e) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.os.ResultReceiver;
 
@@ -30,21 +31,21 @@ public interface FileTransferManager extends IInterface {
        */
       public static FileTransferManager asInterface(IBinder obj)
       {
-        FileTransferManager paramObj;
+        FileTransferManager manager;
         
         if(obj == null) {
-        	paramObj = null;
+        	manager = null;
         }
         else
         {
-          IInterface ProxyObj = obj.queryLocalInterface("com.samsung.accessory.safiletransfer.core.ISAFTManager");
-          if ((ProxyObj != null) && (ProxyObj instanceof FileTransferManager))
-            paramObj = (FileTransferManager)ProxyObj;
+          IInterface local = obj.queryLocalInterface("com.samsung.accessory.safiletransfer.core.ISAFTManager");
+          if ((local != null) && (local instanceof FileTransferManager))
+            manager = (FileTransferManager)local;
           else
-            paramObj = new Proxy(obj);
+            manager = new Proxy(obj);
         }
         
-        return paramObj;
+        return manager;
       }
 
       @Override
@@ -57,7 +58,7 @@ public interface FileTransferManager extends IInterface {
         switch (code)
         {
         // This reply carries only the descriptor string, with no exception header in front of it.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
         	reply.writeString("com.samsung.accessory.safiletransfer.core.ISAFTManager");
         	break;
         case 1:
@@ -68,7 +69,7 @@ public interface FileTransferManager extends IInterface {
         	// A leading int says whether a ResultReceiver follows: 0 means null and any other
         	// value means one is parcelled next. Proxy.sendCommand writes this same layout.
         	if (data.readInt() != 0)
-        		_arg1 = (ResultReceiver)ResultReceiver.CREATOR.createFromParcel(data);
+        		_arg1 = ResultReceiver.CREATOR.createFromParcel(data);
         	else
         		_arg1 = null;
         	
@@ -86,8 +87,7 @@ public interface FileTransferManager extends IInterface {
         	// unparcelling.
         	if (_resultRequest != null) {
         		reply.writeInt(1);
-        		// Flag 1 marks the Bundle as a return value.
-        		_resultRequest.writeToParcel(reply, 1);
+        		_resultRequest.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         	} else {
         		reply.writeInt(0);
         	}
@@ -119,7 +119,6 @@ public interface FileTransferManager extends IInterface {
         public final boolean sendCommand(int commandId, ResultReceiver receiver)
           throws RemoteException
         {
-          boolean bool = true;
           Parcel data = Parcel.obtain();
           Parcel reply = Parcel.obtain();
           try
@@ -139,10 +138,7 @@ public interface FileTransferManager extends IInterface {
             // Any exception the service wrote is rethrown here, before the result int is read.
             // Reading the int first would misalign the reply.
             reply.readException();
-            int i = reply.readInt();
-            if (i == 0)
-              bool = false;
-            return bool;
+            return reply.readInt() != 0;
           }
           finally
           {
@@ -168,7 +164,7 @@ public interface FileTransferManager extends IInterface {
         		this.remote.transact(2, data, reply, 0);
         		reply.readException();
         		if (reply.readInt() != 0)
-        			result = (Bundle)Bundle.CREATOR.createFromParcel(reply);
+        			result = Bundle.CREATOR.createFromParcel(reply);
         	}
         	finally
         	{

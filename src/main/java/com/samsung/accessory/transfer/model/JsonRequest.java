@@ -9,9 +9,9 @@ public final class JsonRequest {
 
     public JsonRequest() {}
     
-    public JsonRequest(int i, JSONObject JsonObject) {
-        this.opCode = i;
-        this.parameters = JsonObject;
+    public JsonRequest(int opCode, JSONObject parameters) {
+        this.opCode = opCode;
+        this.parameters = parameters;
     }
 
     /**

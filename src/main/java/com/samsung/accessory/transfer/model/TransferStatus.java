@@ -6,7 +6,7 @@ package com.samsung.accessory.transfer.model;
 public final class TransferStatus {
     public int value = 0;
     public TransferStatus() {}
-    public TransferStatus(int i) {
-        this.value = i;
+    public TransferStatus(int value) {
+        this.value = value;
     }
 }
