@@ -10,7 +10,6 @@ import com.android.soltator.jsonModels.SearchWines;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.samsung.android.sdk.accessory.SAAgent;
 import com.samsung.android.sdk.accessory.SASocket;
 import com.soltator.accessory.net.WineService;
@@ -37,7 +36,6 @@ public class AccessoryProvider extends SAAgent implements SearchListener {
 
     AccessorySocket socket;
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    final JsonParser jsonParser = new JsonParser();
     WineService wineService;
     private WineAnalyzeBroadcastListeners analyzeListeners;
     // Ids of the messages that answer no request of a known id

@@ -36,14 +36,12 @@ public class AccessorySocket extends SASocket {
     @Override
     public final void a(int channelId, byte[] data) {
     	String msg = new String(data);
-	    String.format("Received %d bytes of data on channel %d%n%s", data.length, channelId, msg);
         // Several JSON messages can arrive concatenated without delimiters; split between adjacent objects
         String[] partMessage = msg.split("(?<=\\})(?=\\{)");
         for (String message : partMessage) {
             AccessoryProvider provider = this.accessoryProvider;
             if (channelId == 14) {
                 try {
-                    JsonParser jsonParser = provider.jsonParser;
                     JsonObject json = JsonParser.parseString(message).getAsJsonObject();
                     long msgId = json.get("msgId").getAsLong();
                     WireProtocol.MessageType msgType = provider.gson.fromJson(json.get("msgType"),
@@ -61,16 +59,11 @@ public class AccessorySocket extends SASocket {
                         }
                         case REQ_GET_IMAGE: {
                             ImageRequest imageRequest = provider.gson.fromJson(payload, ImageRequest.class);
-                            new StringBuilder("Fetching imageUrl: ").append(imageRequest.imageUrl);
                             String imageUrl = imageRequest.imageUrl;
                             AccessoryProvider.ImageDownloadTask task = new AccessoryProvider.ImageDownloadTask(provider);
                             Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
                             String[] params = {imageUrl, String.valueOf(msgId)};
-                            if (!(task instanceof AsyncTask)) {
-                                task.executeOnExecutor(executor, params);
-                                break;
-                            }
-                            AsyncTaskInstrumentation.executeOnExecutor((AsyncTask) task, executor, params);
+                            AsyncTaskInstrumentation.executeOnExecutor(task, executor, params);
                             break;
                         }
                         case REQ_MY_WINES:
@@ -78,13 +71,11 @@ public class AccessorySocket extends SASocket {
                             break;
                         case REQ_RATE_WINE: {
                             RatingInfo ratingInfo = provider.gson.fromJson(payload, RatingInfo.class);
-                            new StringBuilder("Rating wine (").append(ratingInfo.wineId).append("): ").append(ratingInfo.rating);
                             provider.wineService.rateWine(ratingInfo.wineId, ratingInfo.rating);
                             break;
                         }
                         case REQ_GET_WINE_DETAILS: {
                             WineDetailsRequest detailsRequest = provider.gson.fromJson(payload, WineDetailsRequest.class);
-                            new StringBuilder("Getting wine details for localWineId: ").append(detailsRequest.localWineId);
                             provider.wineService.getWineDetails(detailsRequest.localWineId,
                                     new AccessoryProvider.WineDetailsCallback(provider));
                             break;
@@ -112,10 +103,6 @@ public class AccessorySocket extends SASocket {
                             provider.wineService.deleteWine(id);
                             break;
                         }
-                        default: {
-                            new StringBuilder("msgType: ").append(msgType.toString()).append(" not yet supported");
-                            break;
-                        }
                     }
                 } catch (JsonParseException e) {
                     Log.e(AccessoryProvider.TAG, "Unable to parse incoming message as json: " + message, e);
@@ -127,8 +114,7 @@ public class AccessorySocket extends SASocket {
     }
 
     @Override
-    public final void a(int i, String s, int j) {
-        String.format("Error occurred [chID: %d] msg: %s (%d)", i, s, j);
+    public final void a(int channelId, String message, int errorCode) {
     }
 
     @Override
@@ -144,9 +130,8 @@ public class AccessorySocket extends SASocket {
     }
 
     @Override
-    protected final void b(int i, String s, int j) {
-        super.b(i, s, j);
-        new StringBuilder("onSendComplete: ").append(s).append(" transferSuccess: ").append(0 == j);
+    protected final void b(int channelId, String path, int result) {
+        super.b(channelId, path, result);
     }
 
     @Override
@@ -159,7 +144,6 @@ public class AccessorySocket extends SASocket {
     protected final void c(int channelId, String path, int error) {
         super.c(channelId, path, error);
         if (error == 0) {
-            new StringBuilder("Transaction: ").append(channelId).append(" is successfully completed");
             try {
                 File file = new File(path);
                 int len = (int) file.length();

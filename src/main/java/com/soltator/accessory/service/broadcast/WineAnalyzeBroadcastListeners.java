@@ -10,8 +10,6 @@ import android.util.Log;
 import com.android.soltator.c.SearchListener;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
-import org.json.JSONObject;
-
 public final class WineAnalyzeBroadcastListeners {
     /** The action of the analysis status broadcasts that statusReceiver reads. */
     public static final String ACTION_ANALYSIS_STATUS = "com.soltator.accessory.action.ANALYSIS_STATUS";
@@ -58,8 +56,6 @@ public final class WineAnalyzeBroadcastListeners {
                     result = intent.getStringExtra("result");
                     localWineId = intent.getStringExtra("local_wine_id");
 
-                    new StringBuilder("onPhotoUploaded - result: ").append(result).append(" localWineId: ").append(localWineId);
-
                     if("".equals(result) || "ConnectionException".equalsIgnoreCase(result) || "FAIL".equalsIgnoreCase(result)) {
                         this.listener.onCancel();
                         break;
@@ -72,11 +68,9 @@ public final class WineAnalyzeBroadcastListeners {
                     }
 
                     try {
-                        JSONObject json = JSONObjectInstrumentation.init(result);
-                        String photoId = json.optString("photo_id");
-                        String serverId = json.optString("server_id");
+                        // The upload's reply must be JSON; anything else cancels
+                        JSONObjectInstrumentation.init(result);
                         this.listener.onSuggestionClick(localWineId);
-                        String.format("UploadImage succes. PhotoId: %s ServerId: %s", photoId, serverId);
                         break;
                     } catch (Exception ex) {
                         Log.e("AnalyzeStatus", "Error parsing UploadImageResponse", ex);
@@ -85,28 +79,26 @@ public final class WineAnalyzeBroadcastListeners {
                     }
                 case 2:
                     String matchResult = intent.getStringExtra("Result");
-                    String localWineId1 = intent.getStringExtra("local_wine_id");
-                    new StringBuilder("onWineMatch - result: ").append(matchResult).append(" localWineId: ").append(localWineId1);
+                    localWineId = intent.getStringExtra("local_wine_id");
                     if("ConnectionException".equalsIgnoreCase(matchResult)) {
                         this.listener.onCancel();
                         break;
                     }
 
                     if(!"".equalsIgnoreCase(matchResult)) {
-                        this.listener.onQuerySubmit(localWineId1);
-                        new StringBuilder("Wine matched - vintageId: ").append(matchResult).append(" localWineId: ").append(localWineId1);
+                        this.listener.onQuerySubmit(localWineId);
                         break;
                     }
 
-                    this.listener.onQueryChange(localWineId1);
+                    this.listener.onQueryChange(localWineId);
                     break;
                 case 3:
                     String data = intent.getStringExtra("Result");
-                    String localWineId2 = intent.getStringExtra("local_wine_id");
+                    localWineId = intent.getStringExtra("local_wine_id");
                     if("Exception".equalsIgnoreCase(data)) {
                         this.listener.onCancel();
                     } else {
-                        this.listener.onQueryChange(localWineId2);
+                        this.listener.onQueryChange(localWineId);
                     }
                     break;
                 default:
@@ -126,7 +118,6 @@ public final class WineAnalyzeBroadcastListeners {
 
 			} else if ( ! "".equalsIgnoreCase(result)) {
 				listener.onQuerySubmit(localWineId);
-				String.format("Wine matched - vintageId: %s localWineId: %s", result, localWineId);
 
 			} else {
 				listener.onQueryChange(localWineId);
@@ -149,12 +140,10 @@ public final class WineAnalyzeBroadcastListeners {
 
 			} else {
 				try {
-					JSONObject data = JSONObjectInstrumentation.init(result);
-					String photoId = data.optString("photo_id");
-					String serverId = data.optString("server_id");
+					// The upload's reply must be JSON; anything else cancels
+					JSONObjectInstrumentation.init(result);
 
 					listener.onSuggestionClick(localWineId);
-					String.format("UploadImage succes. PhotoId: %s ServerId: %s", photoId, serverId);
 
 				} catch (Exception e) {
 					Log.e("AnalyzeStatus", "Error parsing UploadImageResponse", e);
