@@ -80,8 +80,8 @@ public class WineListView extends SurfaceView implements SurfaceHolder.Callback 
 	private Bitmap rankGradient;
 
 	@SuppressLint("NewApi")
-	public WineListView(Context context, AttributeSet aas) {
-		super(context, aas);
+	public WineListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 
 		paintDark.setColor(Color.BLACK);
 		// 0x47 is 71/255, about 28% black.
@@ -253,8 +253,6 @@ public class WineListView extends SurfaceView implements SurfaceHolder.Callback 
 		Bitmap result = orginalBackgroundImage.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas resultCanvas = new Canvas(result);
 		
-		RenderThread.dipToPx(getContext(), 13.0f);
-
 		final int count = getAdapter().getCount();
 		for (int i = count-1; i >= 0; i--) {
 			RankedItem rankedItem = getAdapter().getItem(i);
@@ -684,7 +682,7 @@ public class WineListView extends SurfaceView implements SurfaceHolder.Callback 
 		}
 		
 		for (int i = indexOfCurrentItem + 1; i < count; i++) {
-			RankedItem item = (RankedItem) getAdapter().getItem(i);
+			RankedItem item = getAdapter().getItem(i);
 			if (item.getRating() != null) {
 				performClick(item);
 				break;
@@ -706,7 +704,7 @@ public class WineListView extends SurfaceView implements SurfaceHolder.Callback 
 			return;
 		}
 		for (int i = indexOfCurrentItem - 1; i >= 0; i--) {
-			RankedItem item = (RankedItem) getAdapter().getItem(i);
+			RankedItem item = getAdapter().getItem(i);
 			if (item.getRating() != null) {
 				performClick(item);
 				break;
@@ -728,7 +726,7 @@ public class WineListView extends SurfaceView implements SurfaceHolder.Callback 
 			return;
 		}
 		
-		RankedItem item = (RankedItem) getAdapter().getItem(position);
+		RankedItem item = getAdapter().getItem(position);
 		performClick(item);
 	}
 	
