@@ -53,7 +53,7 @@ public interface FileTransferManager extends IInterface {
         throws RemoteException
       {
     	boolean success = true;
-    	int _arg0;
+    	int commandId;
     	
         switch (code)
         {
@@ -63,31 +63,31 @@ public interface FileTransferManager extends IInterface {
         	break;
         case 1:
         	data.enforceInterface("com.samsung.accessory.safiletransfer.core.ISAFTManager");
-        	_arg0 = data.readInt();
-        	ResultReceiver _arg1;
+        	commandId = data.readInt();
+        	ResultReceiver receiver;
         	
         	// A leading int says whether a ResultReceiver follows: 0 means null and any other
         	// value means one is parcelled next. Proxy.sendCommand writes this same layout.
         	if (data.readInt() != 0)
-        		_arg1 = ResultReceiver.CREATOR.createFromParcel(data);
+        		receiver = ResultReceiver.CREATOR.createFromParcel(data);
         	else
-        		_arg1 = null;
+        		receiver = null;
         	
-        	boolean _result = sendCommand(_arg0, _arg1);
+        	boolean accepted = sendCommand(commandId, receiver);
         	
         	reply.writeNoException();
-        	reply.writeInt(_result ? 1 : 0);
+        	reply.writeInt(accepted ? 1 : 0);
         	break;
         case 2:
         	data.enforceInterface("com.samsung.accessory.safiletransfer.core.ISAFTManager");
-        	String _arg0Request = data.readString();
-        	Bundle _resultRequest = request(_arg0Request);
+        	String json = data.readString();
+        	Bundle bundle = request(json);
         	reply.writeNoException();
         	// The Bundle uses the same presence flag, which Proxy.request reads before
         	// unparcelling.
-        	if (_resultRequest != null) {
+        	if (bundle != null) {
         		reply.writeInt(1);
-        		_resultRequest.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+        		bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         	} else {
         		reply.writeInt(0);
         	}
